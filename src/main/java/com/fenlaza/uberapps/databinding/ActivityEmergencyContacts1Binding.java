@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenlaza.uberapps.R;
-import com.fenlaza.uberapps.custom.hbb20.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 /**
  * View binding for the activity_emergency_contacts_1 layout: one final field per view that has an

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.fenlaza.uberapps.R;
-import com.fenlaza.uberapps.custom.hbb20.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Binding for R.layout.activity_extra_option_details. Every field is resolved once in bind() and

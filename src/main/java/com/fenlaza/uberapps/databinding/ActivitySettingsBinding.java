@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.fenlaza.uberapps.R;
-import com.fenlaza.uberapps.custom.hbb20.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Holds the activity_settings views: two sets of country picker, mobile field and name field, plus

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenlaza.uberapps.R;
 import com.fenlaza.uberapps.custom.BTextView;
-import com.fenlaza.uberapps.custom.hbb20.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Binds the views of the activity_veruify_account layout, twenty child views plus the root, all

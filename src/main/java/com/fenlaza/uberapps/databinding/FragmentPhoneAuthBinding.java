@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.fenlaza.uberapps.R;
-import com.fenlaza.uberapps.custom.hbb20.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Holds the views of R.layout.fragment_phone_auth, including the app's own CountryCodePicker next

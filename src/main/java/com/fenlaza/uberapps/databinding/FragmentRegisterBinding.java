@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenlaza.uberapps.R;
 import com.fenlaza.uberapps.custom.BTextView;
-import com.fenlaza.uberapps.custom.hbb20.CountryCodePicker;
+import com.hbb20.CountryCodePicker;
 
 /**
  * Binds the fragment_register layout, whose root must be a ScrollView. All thirty-three child
