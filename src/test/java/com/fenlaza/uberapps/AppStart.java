@@ -1,32 +1,20 @@
 package com.fenlaza.uberapps;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.fenlaza.uberapps.activity.SplashScreenActivity;
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -42,35 +30,16 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Backend.start();
-        Activity current = Robolectric.buildActivity(SplashScreenActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity current = TestApp.launch();
         print(current);
         int seconds = Integer.getInteger("start.seconds", 20);
         for (int tick = 0; tick < seconds * 4; tick++) {
-            current = step(current);
+            Activity next = TestApp.step(current);
+            if (next != current) print(next);
+            current = next;
         }
         screenshot(current, new File("target/last-screen.png"));
         System.out.println("screenshot: target/last-screen.png");
-    }
-
-    /** Lets the app run for a quarter second; opens the screen it started, if any, and prints it. */
-    static Activity step(Activity current) throws InterruptedException {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) next = shadowOf(current).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-                current = controller.get();
-                print(current);
-            } catch (ClassNotFoundException e) {
-                System.out.println("screen not in the build: " + next.getComponent().getClassName());
-            }
-        }
-        return current;
     }
 
     static void print(Activity activity) {
