@@ -52,7 +52,7 @@ public final class Backend {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
             process = new ProcessBuilder(java, "-XX:TieredStopAtLevel=1", "-Djava.awt.headless=true", "-Dbackend.exitOnStdinEof=true",
                     new File(dir, "Backend.java").getPath(), "--keystore", new File(certs, "server.p12").getPath(),
-                    "--pass", "changeit", "--port", "443", "--data", new File(dir, "data").getPath())
+                    "--pass", "changeit", "--port", "443", "--bind", System.getProperty("backend.bind", "127.0.0.1"), "--data", new File(dir, "data").getPath())
                     .redirectErrorStream(true).start();
             CountDownLatch ready = new CountDownLatch(1);
             Thread pump = new Thread(() -> {
