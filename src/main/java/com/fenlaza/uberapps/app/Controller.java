@@ -39,6 +39,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.stripe.android.PaymentConfiguration;
 import com.zalnero.ConfigApp;
 import com.zalnero.MyHelper;
 
@@ -371,7 +372,8 @@ public class Controller extends MyHelper {
     }
 
     /**
-     * Constants arrive as [{"constant_key": ..., "constant_value": ...}, ...].
+     * Constants arrive as [{"constant_key": ..., "constant_value": ...}, ...]. The Stripe SDK is given the
+     * publishable key of the mode set by "is_stripe_live".
      */
     public void setConstantsList(String constantsList) {
         constantsJson = constantsList;
@@ -381,6 +383,7 @@ public class Controller extends MyHelper {
                 constants.put(constant.getConstantKey(), constant.getConstantValue() == null ? "" : constant.getConstantValue());
             }
         }
+        PaymentConfiguration.init(this, getConstantsValueForKey(getConstantsValueForKey("is_stripe_live").equals("1") ? "stripe_live_pk" : "stripe_test_pk"));
     }
 
     public ArrayList<ConstantsModel> getConstantsList() {
