@@ -3,7 +3,11 @@ package com.fenlaza.uberapps;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.fenlaza.uberapps.activity.SplashScreenActivity;
@@ -34,8 +38,26 @@ public final class TestApp {
 
     /** Starts the app from its launcher, as a person does. */
     public static Activity launch() {
+        installProviders();
         return Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    private static Application providersOf;
+
+    /** Creates the manifest's content providers once per app, as Android does when the process starts. */
+    private static void installProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (providersOf == app) return;
+        providersOf = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("content providers: " + e, e);
+        }
     }
 
     /** Lets the app run (main looper and network) for about this many seconds, following the screens it opens. */
