@@ -74,6 +74,8 @@ public class PhoneAuthTest {
         text(profile, R.id.tilFirstName, "Jo");
         text(profile, R.id.tilLastName, "Park");
         text(profile, R.id.tilEmail, "jo.park@example.com");
+        profile.findViewById(R.id.ivForward).performClick();
+        assertEquals(Localizer.getLocalizerString("k_r17_s2_plz_sel_cur"), ShadowToast.getTextOfLatestToast());
         AutoCompleteTextView city = (AutoCompleteTextView) ((TextInputLayout) profile.findViewById(R.id.tilCity)).getEditText();
         city.requestFocus();
         city.showDropDown();
