@@ -75,9 +75,9 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
 
         binding.mainTabs.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        // Swiping the pager moves the tab indicator; tab taps are not wired back to the pager
-        // here.
+        // Swiping the pager moves the tab indicator, and a tab tap turns the pager.
         binding.vpPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.mainTabs));
+        binding.mainTabs.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.vpPager));
 
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), binding.mainTabs.getTabCount());
         binding.vpPager.setAdapter(adapterViewPager);
