@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.fenlaza.uberapps.activity.ExtraPassengesDetails;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
@@ -233,6 +236,40 @@ public class TripHistoryTest {
         assertNull(shadowOf(history).getNextStartedActivity());
     }
 
+    /** Rule (behind rdl): a ride with a driver assigned is cancelled only after the rider confirms. */
+    @Test
+    public void assignedRideCancelAsksFirst() throws Exception {
+        String id = laterRide();
+        ok(Backend.call("driver/assign", Map.of("trip_id", id)));
+        TripHistoryActivity history = openHistory(SAM);
+        rows(upcoming(history), R.id.listupcoming).get(0).findViewById(R.id.request_cancel).performClick();
+        TestApp.step(history);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("assigned", Backend.call("trip", Map.of("trip_id", id)).getJSONObject("response").getString("trip_status"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.run(history, 2);
+        assertEquals("cancel", Backend.call("trip", Map.of("trip_id", id)).getJSONObject("response").getString("trip_status"));
+    }
+
+    /** Rule: past trips come ten at a time; the footer loads the next page and then goes away. */
+    @Test
+    public void pastTripsPagedByTen() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            ok(Backend.call("index.php/tripapi/updatetrip", Map.of("api_key", SAM_KEY, "user_id", "1",
+                    "trip_id", laterRide(), "trip_status", "cancel")));
+        }
+        TripHistoryActivity history = openHistory(SAM);
+        ListView list = history.findViewById(R.id.listhistory);
+        assertEquals(10, rows(history, R.id.listhistory).size());
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        footer.performClick();
+        TestApp.run(history, 2);
+        List<View> rows = rows(history, R.id.listhistory);
+        assertEquals(11, rows.size());
+        assertEquals("Circular Quay, Alfred St, Sydney NSW 2000, Australia", text(rows.get(10), R.id.pickup_location));
+        assertTrue(!list.getChildAt(list.getChildCount() - 1).isClickable());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The app's start with the user saved, then "Your rides" with the Intent the drawer builds. */
@@ -260,8 +297,8 @@ public class TripHistoryTest {
 
     private static List<View> rows(ListView list, int listId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getId() == R.id.revi) rows.add(list.getChildAt(i));
