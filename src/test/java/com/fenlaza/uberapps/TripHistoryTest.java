@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fenlaza.uberapps.activity.ExtraPassengesDetails;
 import com.fenlaza.uberapps.activity.FareDetailsActivity;
+import com.fenlaza.uberapps.activity.FragmentRouteNavigation;
 import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.activity.TripDetailsActivity;
 import com.fenlaza.uberapps.activity.TripHistoryActivity;
@@ -224,7 +225,7 @@ public class TripHistoryTest {
         assertEquals(View.VISIBLE, upcoming.findViewById(R.id.tv_no_items).getVisibility());
     }
 
-    /** Rule (behind rdl): a request is told a driver comes shortly; a started ride can't be resumed while another is current. */
+    /** Rule (behind rdl): a request is told a driver comes shortly. */
     @Test
     public void requestedRideShowsDriverComesShortly() throws Exception {
         laterRide();
@@ -234,6 +235,18 @@ public class TripHistoryTest {
         assertNotNull(ShadowAlertDialog.getLatestDialog());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(history).getNextStartedActivity());
+    }
+
+    /** Rule (behind rdl): tapping an accepted ride resumes it on the route screen. */
+    @Test
+    public void acceptedRideResumes() throws Exception {
+        String id = acceptedRide();
+        TripHistoryActivity history = openHistory(SAM);
+        rows(upcoming(history), R.id.listupcoming).get(0).performClick();
+        assertTrue(history.isFinishing());
+        String saved = com.fenlaza.uberapps.app.Controller.getInstance().pref.getTripResponce();
+        assertEquals(id, new com.google.gson.Gson().fromJson(saved, TripHistoryModel.class).getTripId());
+        assertEquals(FragmentRouteNavigation.class.getName(), shadowOf(history).peekNextStartedActivity().getComponent().getClassName());
     }
 
     /** Rule (behind rdl): a ride with a driver assigned is cancelled only after the rider confirms. */
