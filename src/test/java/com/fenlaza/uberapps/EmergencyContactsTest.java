@@ -1,0 +1,115 @@
+package com.fenlaza.uberapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fenlaza.uberapps.activity.MainScreenActivity;
+import com.fenlaza.uberapps.activity.emergencyConstats.EmergencyContactsActivity;
+import com.fenlaza.uberapps.optimisedModel.NavDrawerItem;
+import com.fenlaza.uberapps.utils.Localizer;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J25 emergency contacts: the drawer's screen, saved on the profile; the check on an empty or short number. */
+@RunWith(RobolectricTestRunner.class)
+public class EmergencyContactsTest {
+
+    @BeforeClass
+    public static void up() {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() {
+        Backend.reset();
+    }
+
+    @Test
+    public void addEditRemoveAreKeptOnTheProfileAndShownAfterARestart() throws Exception {
+        TestApp.loginAs("412345678");
+        EmergencyContactsActivity screen = open();
+        assertEquals("412000111", field(screen, R.id.tilMobile1).getText().toString());
+        screen.findViewById(R.id.btnInfoAddContacts).performClick();
+        field(screen, R.id.tilName2).setText("Kim Lee");
+        field(screen, R.id.tilMobile2).setText("498000222");
+        ((CountryCodePicker) screen.findViewById(R.id.ccp2)).setCountryForPhoneCode(61);
+        save(screen);
+        assertEquals("498000222|Kim Lee|61", profile().getString("emergency_contact_2"));
+
+        screen = open();
+        field(screen, R.id.tilName1).setText("Jo Taylor-Smith");
+        field(screen, R.id.tilName2).setText("");
+        field(screen, R.id.tilMobile2).setText("");
+        save(screen);
+        JSONObject user = profile();
+        assertEquals("412000111|Jo Taylor-Smith|61", user.getString("emergency_contact_1"));
+        assertEquals("", user.getString("emergency_contact_2").trim());
+
+        screen = open();
+        assertEquals("Jo Taylor-Smith", field(screen, R.id.tilName1).getText().toString());
+        assertEquals("", field(screen, R.id.tilMobile2).getText().toString());
+    }
+
+    @Test
+    public void anEmptyOrShortNumberIsRefused() throws Exception {
+        TestApp.loginAs("412345678");
+        EmergencyContactsActivity screen = open();
+        field(screen, R.id.tilMobile1).setText("");
+        screen.findViewById(R.id.settg_bt_update_contact).performClick();
+        assertEquals(Localizer.getLocalizerString("k_r6_s2_enter_mob_no"), ShadowToast.getTextOfLatestToast());
+        field(screen, R.id.tilMobile1).setText("4120");
+        screen.findViewById(R.id.settg_bt_update_contact).performClick();
+        assertEquals(Localizer.getLocalizerString("k_21_s2_plz_enter_valid_mobile_number"), ShadowToast.getTextOfLatestToast());
+        TestApp.run(screen, 1);
+        assertTrue(!screen.isFinishing());
+        assertEquals("412000111|Jo Taylor|+61", profile().getString("emergency_contact_1"));
+    }
+
+    /** Starts the app from its launcher (a restart) and opens the drawer's emergency contacts row. */
+    private static EmergencyContactsActivity open() throws Exception {
+        MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
+        return openRow(main, "k_s40_contacts_title", EmergencyContactsActivity.class);
+    }
+
+    /** Taps the drawer row with this title (a localiser key) and returns the screen it opens. */
+    static <T extends Activity> T openRow(MainScreenActivity main, String titleKey, Class<T> type) throws Exception {
+        main.findViewById(R.id.drawicon).performClick();
+        ListView rows = main.findViewById(R.id.list_slidermenu);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (((NavDrawerItem) rows.getAdapter().getItem(i)).getTitle().equals(Localizer.getLocalizerString(titleKey))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                return TestApp.runUntil(main, type);
+            }
+        }
+        throw new AssertionError("no drawer row " + titleKey);
+    }
+
+    static EditText field(Activity screen, int inputLayout) {
+        return ((TextInputLayout) screen.findViewById(inputLayout)).getEditText();
+    }
+
+    private static void save(EmergencyContactsActivity screen) throws Exception {
+        screen.findViewById(R.id.settg_bt_update_contact).performClick();
+        for (int i = 0; i < 40 && !screen.isFinishing(); i++) TestApp.step(screen);
+        assertTrue("saved and closed", screen.isFinishing());
+        assertEquals(Localizer.getLocalizerString("k_r35_s1_updated_success"), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static JSONObject profile() throws Exception {
+        return Backend.call("user", Map.of("user_id", "1")).getJSONObject("response");
+    }
+}
