@@ -31,6 +31,8 @@ public class ParseJson {
      */
     public ArrayList<Catagories> getCatgory(String responseString) {
         ArrayList<Catagories> alCatagories = new ArrayList<>();
+        // Nothing cached yet: the callers then fetch or warn on the empty list.
+        if (responseString == null) return alCatagories;
         try {
             JSONObject root = new JSONObject(responseString);
             JSONArray ob_categories = root.getJSONArray("response");
