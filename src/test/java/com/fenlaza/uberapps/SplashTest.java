@@ -1,6 +1,7 @@
 package com.fenlaza.uberapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,10 +90,13 @@ public class SplashTest {
         setOnline(start.get(), false);
         Activity splash = TestApp.run(start.start().postCreate(null).resume().visible().get(), 4);
         assertTrue(splash instanceof SplashScreenActivity);
-        assertEquals(null, Controller.getInstance().pref.getLocalizeData());
+        assertNull(Controller.getInstance().pref.getLocalizeData());
+        Dialog noInternet = ShadowDialog.getLatestDialog();
+        assertTrue(noInternet.isShowing() && noInternet.findViewById(com.zalnero.R.id.textIn) != null);
         setOnline(splash, true);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestApp.runUntil(splash, PhoneAuthActivity.class);
+        assertTrue(!noInternet.isShowing());
     }
 
     @Test
