@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.fenlaza.uberapps.activity.SplashScreenActivity;
 import com.fenlaza.uberapps.app.Controller;
 import com.fenlaza.uberapps.optimisedModel.BaseModel;
@@ -53,7 +55,9 @@ public final class TestApp {
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
-                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+                // FileProvider keeps its roots in a static cache, and each test has new directories: getUriForFile reads them
+                if (p.name.equals(FileProvider.class.getName())) continue;
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
             }
         } catch (Exception e) {
             throw new IllegalStateException("content providers: " + e, e);
