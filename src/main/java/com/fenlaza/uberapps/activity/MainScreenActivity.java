@@ -3333,6 +3333,10 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
         if (controller.getConstantsValueForKey("enable_share").equalsIgnoreCase("1"))
             navDrawerItems.add(new NavDrawerItem(Localizer.getLocalizerString("k_9_s4_a1_share"), navMenuIcons.getResourceId(2, -1), profileIconId[2]));
 
+        // Log out and deactivation ask first through showdialog.
+        navDrawerItems.add(new NavDrawerItem(Localizer.getLocalizerString("k_s10_logout"), navMenuIcons.getResourceId(14, -1), profileIconId[16]));
+        navDrawerItems.add(new NavDrawerItem(Localizer.getLocalizerString("k_s10_deactivate"), navMenuIcons.getResourceId(15, -1), profileIconId[17]));
+
         // Recycled only after the last getResourceId call. Reading icons after this point is not
         // allowed on a recycled TypedArray.
         navMenuIcons.recycle();
@@ -3633,6 +3637,18 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     break;
                 case 15://chat us
                     startActivity(new Intent(this, WebPageActivity.class).putExtra("title", Localizer.getLocalizerString("k_11_s4_chat_us")).putExtra("url", controller.getSettingsValueForKeyEmpty("enable_chat")));
+                    break;
+                case 16:
+                    if (controller.getLoggedUser() != null)
+                        showdialog(Localizer.getLocalizerString("k_54_s4_do_you_want_to_exit_now"));
+                    else
+                        startPhoneAuth(646);
+                    break;
+                case 17:
+                    if (controller.getLoggedUser() != null)
+                        showdialog(Localizer.getLocalizerString("k_s10_deactivate_msg"));
+                    else
+                        startPhoneAuth(646);
                     break;
             }
 
