@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -271,5 +272,44 @@ public class MainScreenTest {
         assertEquals(null, Controller.getInstance().getLoggedUser());
         JSONObject user = Backend.call("user", Collections.singletonMap("u_phone", "412345678")).getJSONObject("response");
         assertEquals("0", user.getString("active"));
+    }
+
+    /** J6 rule: a drop search that finds nothing lists nothing and selects no drop; emptying the field clears a chosen drop. */
+    @Test
+    public void j6_emptyDropSearch() throws Exception {
+        deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
+        MainScreenActivity main = mainScreen();
+        TestApp.run(main, 1);
+        deviceAt(main, -33.8611, 151.2108);
+        TestApp.run(main, 3);
+        EditText drop = main.findViewById(R.id.msa_ed_drop);
+        drop.setText("Atlantis");
+        TestApp.run(main, 3);
+        ListView list = main.findViewById(R.id.searchResultLV);
+        assertEquals(0, list.getAdapter().getCount());
+        PickDropSelectionModel model = Controller.getInstance().getPickDropSelectionModelObserver();
+        assertTrue(model.isPickUpSelected());
+        assertTrue(!model.isDropSelected());
+        model.setDropData(true, "Sydney Town Hall", new LatLng(-33.8732, 151.2061));
+        drop.setText("");
+        TestApp.run(main, 1);
+        assertTrue(!model.isDropSelected());
+    }
+
+    /** J6 rule: without the location permission the app asks for it, the map shows the user's saved position, and a refusal is explained. */
+    @Test
+    public void j6_noLocationPermission() throws Exception {
+        MainScreenActivity main = mainScreen();
+        TestApp.run(main, 2);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        LatLng target = main.mMap.getCameraPosition().target;
+        assertEquals(-33.87, target.latitude, 1e-4);
+        assertEquals(8f, main.mMap.getCameraPosition().zoom, 0.01);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        TestApp.run(main, 1);
+        AlertDialog denied = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Location permission denied", ((TextView) denied.findViewById(android.R.id.message)).getText().toString());
     }
 }
