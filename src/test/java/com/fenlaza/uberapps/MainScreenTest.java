@@ -39,18 +39,22 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.app.Controller;
+import com.fenlaza.uberapps.grepixutils.VolleySingleton;
+import com.fenlaza.uberapps.grepixutils.WebService;
 import com.fenlaza.uberapps.optimisedModel.PickDropSelectionModel;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Collections;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +78,14 @@ public class MainScreenTest {
         // frames come one per 16 ms of the looper's clock: a drawn route animates without end
         ShadowChoreographer.setPaused(true);
         Backend.reset();
+    }
+
+    /** Replies still on their way belong to this test's screens: the queues outlive it. */
+    @After
+    public void cancelRequests() {
+        WebService.cancelRequestInQueue(RuntimeEnvironment.getApplication(), "tag");
+        VolleySingleton.getInstance().getRequestQueue().cancelAll(request -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Location on, the permission given, the device at this position. */
