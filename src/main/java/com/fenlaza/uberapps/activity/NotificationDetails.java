@@ -57,8 +57,8 @@ public class NotificationDetails extends AppCompatActivity {
             binding.notDetails.setVisibility(View.VISIBLE);
         } else {
             binding.msgLayout.setVisibility(View.VISIBLE);
-            // These views belong to a separately inflated layout that is never added to the
-            // content view here. String.format turns a null message into the text "null".
+            binding.msgLayout.addView(notificationBinding.getRoot());
+            // String.format turns a null message into the text "null".
             notificationBinding.desc.setText(String.format("%s", notificationResponse.getMessage()));
             notificationBinding.heading.setText(String.format("%s", notificationResponse.getTitle()));
         }
