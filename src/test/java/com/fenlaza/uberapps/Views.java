@@ -56,6 +56,19 @@ final class Views {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Opens the main screen's drawer with its menu button and taps the row with this title. */
+    static void drawerRow(android.app.Activity main, String title) {
+        main.findViewById(R.id.drawicon).performClick();
+        android.widget.ListView menu = main.findViewById(R.id.list_slidermenu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (title.equals(((com.fenlaza.uberapps.optimisedModel.NavDrawerItem) menu.getAdapter().getItem(i)).getTitle())) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
     /** Lets the main looper and the network run until the condition holds (at most 15 s). */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int tick = 0; tick < 60; tick++) {
