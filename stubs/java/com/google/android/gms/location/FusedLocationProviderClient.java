@@ -32,7 +32,8 @@ public class FusedLocationProviderClient {
     }
 
     private LocationManager manager() {
-        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // the device's one location service, as Play services reads it, whatever screen asks
+        return (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     public Task<Location> getLastLocation() {
