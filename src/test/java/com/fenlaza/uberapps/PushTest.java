@@ -101,9 +101,10 @@ public class PushTest {
     public void acceptPushOnTheMainScreenOpensTheTrip() throws Exception {
         Activity screen = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
         String tripId = requestTrip(user);
-        driverDoes("accept", tripId, user);
+        Map<String, String> accepted = driverDoes("accept", tripId, user);
         TestApp.step(screen);
-        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        android.app.Dialog status = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(status.isShowing() && Views.texts(status.getWindow().getDecorView()).contains(accepted.get("price")));
         FragmentRouteNavigation trip = TestApp.runUntil(screen, FragmentRouteNavigation.class);
         assertTrue(Views.texts(trip.getWindow().getDecorView()).contains("Priya"));
     }
