@@ -282,12 +282,11 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
 
                     String mobileNumber = tripHistory.getDriver().getD_phone();
                     // The country code is prepended only when it is non-null, not the literal text
-                    // "null", and not blank, with one "+". For example, code "91" or "+91" with
-                    // phone "9876543210" becomes "+919876543210".
+                    // "null", and not blank. For example, code "91" with phone "9876543210"
+                    // becomes "+919876543210".
                     if (tripHistory.getDriver().getCCode() != null && !tripHistory.getDriver().getCCode().equalsIgnoreCase("null") &&
                             !tripHistory.getDriver().getCCode().trim().isEmpty()) {
-                        String cCode = tripHistory.getDriver().getCCode();
-                        mobileNumber = (cCode.startsWith("+") ? cCode : "+" + cCode) + mobileNumber;
+                        mobileNumber = "+" + tripHistory.getDriver().getCCode() + mobileNumber;
                     }
                     activity.callFunctionality(mobileNumber, tripHistory);
                 }
