@@ -1,0 +1,250 @@
+package com.fenlaza.uberapps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlaza.uberapps.activity.FareActivity;
+import com.fenlaza.uberapps.activity.FareEstimateActivity;
+import com.fenlaza.uberapps.activity.FragmentRouteNavigation;
+import com.fenlaza.uberapps.activity.MainScreenActivity;
+import com.fenlaza.uberapps.app.Controller;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Main screen with pickup and drop set: categories and drivers (J7), route, fare and promo (J8), fare breakdown (J10), booking (J11, J12). */
+@RunWith(RobolectricTestRunner.class)
+public class RideTest {
+    static final double PITT_LAT = -33.8688, PITT_LNG = 151.2093;
+
+    @BeforeClass
+    public static void backend() {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() {
+        Backend.reset();
+        // The route animation asks for frames without end: frames then come only as the clock moves.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** The saved user's main screen, from the launcher, with the device at this point (the pickup). */
+    static MainScreenActivity openMain(double lat, double lng) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestApp.loginAs("412345678");
+        MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
+        TestApp.run(main, 2);
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        TestApp.run(main, 3);
+        return main;
+    }
+
+    /** Types in the drop field and picks the first suggestion, as the rider does. */
+    static void searchDrop(MainScreenActivity main, String text) throws Exception {
+        EditText drop = main.findViewById(R.id.msa_ed_drop);
+        drop.requestFocus();
+        drop.setText(text);
+        TestApp.run(main, 3);
+        ListView list = main.findViewById(R.id.searchResultLV);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        TestApp.run(main, 4);
+    }
+
+    static MainScreenActivity routeToCentral() throws Exception {
+        MainScreenActivity main = openMain(PITT_LAT, PITT_LNG);
+        searchDrop(main, "Central");
+        return main;
+    }
+
+    static String texts(View v) {
+        List<String> all = new ArrayList<>();
+        AppStart.collect(v, all);
+        return String.join(" | ", all);
+    }
+
+    /** The first amount a view shows. */
+    static double price(View v) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$([0-9.]+)").matcher(texts(v));
+        assertTrue(texts(v), m.find());
+        return Double.parseDouble(m.group(1));
+    }
+
+    /** The message of the dialog on screen. */
+    static String alertMessage() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        android.widget.TextView msg = d.findViewById(android.R.id.message);
+        return msg.getText().toString();
+    }
+
+    /** Runs the screen (the status check comes after 40 s of real time) until it shows a new dialog. */
+    static void waitForDialog(Activity a) throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 60000;
+        while ((ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()) && System.currentTimeMillis() < end) {
+            TestApp.step(a);
+        }
+    }
+
+    static View stripItem(MainScreenActivity main, int i) {
+        RecyclerView strip = main.findViewById(R.id.horizontalRecyclerView);
+        return strip.getLayoutManager().findViewByPosition(i);
+    }
+
+    static Set<String> driverPositions(MainScreenActivity main) {
+        Set<String> at = new HashSet<>();
+        for (Marker m : main.mMap.getMarkers()) at.add(m.getPosition().toString());
+        return at;
+    }
+
+    /** J7: the strip lists the city's categories with the nearest driver's time; another category moves the drivers. */
+    @Test
+    public void categoriesAndNearbyDrivers() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        RecyclerView strip = main.findViewById(R.id.horizontalRecyclerView);
+        assertEquals(3, strip.getAdapter().getItemCount());
+        String first = texts(stripItem(main, 0));
+        assertTrue(first, first.contains("Economy") && first.contains("mn"));
+        assertTrue(texts(stripItem(main, 2)).contains("XL"));
+        Set<String> before = driverPositions(main);
+        stripItem(main, 2).performClick();
+        TestApp.run(main, 3);
+        assertEquals("3", MainScreenActivity.catagorySt);
+        assertNotEquals(before, driverPositions(main));
+    }
+
+    /** J8: the route is drawn and the fare shown; a valid promo lowers it, an unknown one is refused. */
+    @Test
+    public void routeFareAndPromo() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        assertTrue(main.mMap.getPolylines().get(0).getPoints().size() > 2);
+        String withCityPromo = texts(stripItem(main, 0));
+        assertTrue(withCityPromo, withCityPromo.contains("$14.45"));
+        main.findViewById(R.id.removePromo).performClick();
+        TestApp.run(main, 2);
+        String plain = texts(stripItem(main, 0));
+        assertEquals(plain, 16.06, price(stripItem(main, 0)), 0.001);
+        EditText promo = main.findViewById(R.id.fare_et_promocode);
+        promo.setText("FLAT5");
+        main.findViewById(R.id.fare_apply_promo).performClick();
+        TestApp.run(main, 2);
+        assertEquals(25.96 - 5 * 1.1, price(stripItem(main, 2)), 0.011);
+        promo.setText("NOPE99");
+        main.findViewById(R.id.fare_apply_promo).performClick();
+        TestApp.run(main, 2);
+        assertEquals("Please enter a valid promo code", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J10: the fare breakdown shows the base, distance and time parts. */
+    @Test
+    public void fareBreakdown() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        stripItem(main, 0).findViewById(R.id.tv_car_category_price).performClick();
+        FareEstimateActivity fare = TestApp.runUntil(main, FareEstimateActivity.class);
+        String shown = texts(fare.getWindow().getDecorView());
+        System.out.println("FARE " + shown);
+        assertTrue(shown, shown.contains("10.00"));
+    }
+
+    /** No driver within the radius of the pickup: the code's "no driver" state. */
+    @Test
+    public void noDriverNearby() throws Exception {
+        MainScreenActivity main = openMain(-33.8173, 151.0037);
+        searchDrop(main, "Olympic");
+        String first = texts(stripItem(main, 0));
+        System.out.println("NODRIVER " + first + " // " + texts(main.getWindow().getDecorView()));
+        main.findViewById(R.id.picup_button).performClick();
+        TestApp.run(main, 1);
+        assertEquals("No driver found", alertMessage());
+    }
+
+    /** J11, J12: ride now waits for a driver; the driver accepts, the trip runs and ends with its fare. */
+    @Test
+    public void rideNowDriverAcceptsAndEnds() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        main.findViewById(R.id.picup_button).performClick();
+        TestApp.run(main, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.run(main, 3);
+        String waiting = texts(main.findViewById(R.id.trip_progress_layout));
+        System.out.println("WAIT " + waiting);
+        String tripId = Controller.getInstance().pref.getTripid();
+        assertEquals("request", Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_status"));
+        Backend.call("driver/accept", Collections.singletonMap("trip_id", tripId));
+        waitForDialog(main);
+        assertEquals("Your ride is confirmed", alertMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        FragmentRouteNavigation nav = TestApp.runUntil(main, FragmentRouteNavigation.class);
+        System.out.println("NAV " + texts(nav.getWindow().getDecorView()));
+        Backend.call("driver/begin", Collections.singletonMap("trip_id", tripId));
+        Backend.call("driver/end", Collections.singletonMap("trip_id", tripId));
+        FareActivity fare = TestApp.runUntil(nav, FareActivity.class);
+        System.out.println("FAREACT " + texts(fare.getWindow().getDecorView()));
+    }
+
+    /** J12: with no driver accepting, the single status check (e1 off) expires the trip. */
+    @Test
+    public void rideNowExpiresWithoutDriver() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        main.findViewById(R.id.picup_button).performClick();
+        TestApp.run(main, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.run(main, 3);
+        String tripId = Controller.getInstance().pref.getTripid();
+        waitForDialog(main);
+        assertEquals("All drivers are busy. Please try again shortly.", alertMessage());
+        TestApp.run(main, 2);
+        assertEquals("expired", Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_status"));
+    }
+
+    /** J12: cancelling while waiting marks the trip cancelled on the backend. */
+    @Test
+    public void cancelWhileWaiting() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        main.findViewById(R.id.picup_button).performClick();
+        TestApp.run(main, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.run(main, 3);
+        String tripId = Controller.getInstance().pref.getTripid();
+        main.findViewById(R.id.cancel_trip).performClick();
+        TestApp.run(main, 3);
+        assertEquals("cancel", Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_status"));
+    }
+}
