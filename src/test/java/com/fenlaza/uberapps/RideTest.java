@@ -179,8 +179,8 @@ public class RideTest {
         stripItem(main, 0).findViewById(R.id.tv_car_category_price).performClick();
         FareEstimateActivity fare = TestApp.runUntil(main, FareEstimateActivity.class);
         String shown = texts(fare.getWindow().getDecorView());
-        System.out.println("FARE " + shown);
-        assertTrue(shown, shown.contains("10.00"));
+        assertTrue(shown, shown.contains("$10.00 | Base fare") && shown.contains("1.84 km") && shown.contains("4 min")
+                && shown.contains("Fare per km") && shown.contains("Fare per minute"));
     }
 
     /** No driver within the radius of the pickup: the code's "no driver" state. */
@@ -189,7 +189,7 @@ public class RideTest {
         MainScreenActivity main = openMain(-33.8173, 151.0037);
         searchDrop(main, "Olympic");
         String first = texts(stripItem(main, 0));
-        System.out.println("NODRIVER " + first + " // " + texts(main.getWindow().getDecorView()));
+        assertTrue(first, first.contains("Economy | $") && first.contains(" - "));
         main.findViewById(R.id.picup_button).performClick();
         TestApp.run(main, 1);
         assertEquals("No driver found", alertMessage());
@@ -203,8 +203,7 @@ public class RideTest {
         TestApp.run(main, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestApp.run(main, 3);
-        String waiting = texts(main.findViewById(R.id.trip_progress_layout));
-        System.out.println("WAIT " + waiting);
+        assertEquals("Waiting for the driver's response", texts(main.findViewById(R.id.trip_progress_layout)));
         String tripId = Controller.getInstance().pref.getTripid();
         assertEquals("request", Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_status"));
         Backend.call("driver/accept", Collections.singletonMap("trip_id", tripId));
@@ -212,11 +211,15 @@ public class RideTest {
         assertEquals("Your ride is confirmed", alertMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         FragmentRouteNavigation nav = TestApp.runUntil(main, FragmentRouteNavigation.class);
-        System.out.println("NAV " + texts(nav.getWindow().getDecorView()));
+        String driver = texts(nav.getWindow().getDecorView());
+        assertTrue(driver, driver.contains("Priya Sharma") && driver.contains("ABC12D"));
+        Backend.call("driver/arrive", Collections.singletonMap("trip_id", tripId));
         Backend.call("driver/begin", Collections.singletonMap("trip_id", tripId));
         Backend.call("driver/end", Collections.singletonMap("trip_id", tripId));
         FareActivity fare = TestApp.runUntil(nav, FareActivity.class);
-        System.out.println("FAREACT " + texts(fare.getWindow().getDecorView()));
+        String fareShown = texts(fare.getWindow().getDecorView());
+        String payAmount = Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_pay_amount");
+        assertTrue(fareShown + " / " + payAmount, fareShown.contains(payAmount));
     }
 
     /** J12: with no driver accepting, the single status check (e1 off) expires the trip. */
