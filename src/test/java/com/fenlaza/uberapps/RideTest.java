@@ -17,6 +17,8 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenlaza.uberapps.activity.ExtraOptionDetailsActivity;
+import com.fenlaza.uberapps.activity.ExtraOptionsActivity;
 import com.fenlaza.uberapps.activity.FareActivity;
 import com.fenlaza.uberapps.activity.FareEstimateActivity;
 import com.fenlaza.uberapps.activity.FragmentRouteNavigation;
@@ -34,10 +36,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Main screen with pickup and drop set: categories and drivers (J7), route, fare and promo (J8), fare breakdown (J10), booking (J11, J12). */
@@ -123,6 +127,16 @@ public class RideTest {
         }
     }
 
+    /** Row i of a list, bound by its adapter as the list does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static View boundItem(RecyclerView rv, int i) {
+        assertTrue("rows: " + rv.getAdapter().getItemCount(), rv.getAdapter().getItemCount() > i);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
     static View stripItem(MainScreenActivity main, int i) {
         RecyclerView strip = main.findViewById(R.id.horizontalRecyclerView);
         return strip.getLayoutManager().findViewByPosition(i);
@@ -181,6 +195,34 @@ public class RideTest {
         String shown = texts(fare.getWindow().getDecorView());
         assertTrue(shown, shown.contains("$10.00 | Base fare") && shown.contains("1.84 km") && shown.contains("4 min")
                 && shown.contains("Fare per km") && shown.contains("Fare per minute"));
+    }
+
+    /** J9: an extra option chosen on the customise screens goes into the estimate. */
+    @Test
+    public void extraOptionsInEstimate() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        double plain = price(stripItem(main, 0));
+        main.findViewById(R.id.layoutCustomizeRide).performClick();
+        ShadowActivity.IntentForResult toOptions = shadowOf(main).getNextStartedActivityForResult();
+        ExtraOptionsActivity options = Robolectric.buildActivity(ExtraOptionsActivity.class, toOptions.intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView groups = options.findViewById(R.id.rvExtras);
+        boundItem(groups, 0).performClick();
+        ShadowActivity.IntentForResult toDetails = shadowOf(options).getNextStartedActivityForResult();
+        ExtraOptionDetailsActivity details = Robolectric.buildActivity(ExtraOptionDetailsActivity.class, toDetails.intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView items = details.findViewById(R.id.rvExtras);
+        View suitcase = boundItem(items, 0);
+        assertTrue(texts(suitcase), texts(suitcase).contains("Large suitcase"));
+        suitcase.performClick();
+        details.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(options).receiveResult(toDetails.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        options.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(main).receiveResult(toOptions.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        TestApp.run(main, 3);
+        // The large suitcase adds 2.00 before the promo's 10% and the 10% tax.
+        assertTrue(price(stripItem(main, 0)) >= plain + 1.97);
+        assertEquals("1 items selected", ((android.widget.TextView) main.findViewById(R.id.btnCustomizeRide)).getText().toString());
     }
 
     /** No driver within the radius of the pickup: the code's "no driver" state. */
