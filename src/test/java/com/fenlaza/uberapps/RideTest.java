@@ -24,6 +24,7 @@ import com.fenlaza.uberapps.activity.FareEstimateActivity;
 import com.fenlaza.uberapps.activity.FragmentRouteNavigation;
 import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.app.Controller;
+import com.fenlaza.uberapps.custom.dateTimePicker.SingleDateAndTimePicker;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
@@ -277,6 +278,35 @@ public class RideTest {
         assertEquals("All drivers are busy. Please try again shortly.", alertMessage());
         TestApp.run(main, 2);
         assertEquals("expired", Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_status"));
+    }
+
+    /**
+     * J13, behind the rdl gate (its button stays hidden, so the test presses it as the shown button would):
+     * the picker takes no time before now + 2 h 2 min, and the chosen time is stored as a later ride.
+     */
+    @Test
+    public void rideLaterStoresScheduledTrip() throws Exception {
+        MainScreenActivity main = routeToCentral();
+        main.findViewById(R.id.rideLater).performClick();
+        TestApp.run(main, 1);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        SingleDateAndTimePicker picker = sheet.findViewById(R.id.picker);
+        long earliest = System.currentTimeMillis() + (2 * 60 + 2) * 60000L;
+        picker.setDefaultDate(new java.util.Date(System.currentTimeMillis() - 3600000L));
+        assertTrue(picker.getDate().getTime() >= earliest - 60000L);
+        java.util.Date chosen = new java.util.Date(System.currentTimeMillis() + 26 * 3600000L);
+        picker.setDefaultDate(chosen);
+        sheet.findViewById(R.id.buttonOk).performClick();
+        TestApp.run(main, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.run(main, 3);
+        assertTrue(alertMessage().startsWith("Your ride is scheduled for"));
+        // The data holds trips 1 and 2: this booking is trip 3.
+        org.json.JSONObject trip = Backend.call("trip", Collections.singletonMap("trip_id", "3")).getJSONObject("response");
+        assertEquals("1", trip.getString("is_ride_later"));
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ENGLISH);
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        assertEquals(utc.format(chosen) + ":00", trip.getString("trip_date"));
     }
 
     /** J12: cancelling while waiting marks the trip cancelled on the backend. */
