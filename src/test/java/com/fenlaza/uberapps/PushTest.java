@@ -1,6 +1,7 @@
 package com.fenlaza.uberapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.chat.ChatActivity;
 import com.fenlaza.uberapps.optimisedModel.UserModel;
 import com.fenlaza.uberapps.service.MyFirebaseMessagingService;
+import com.fenlaza.uberapps.voip.IncomingCallNotificationService;
+import com.fenlaza.uberapps.voip.VoiceActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * J30: trip and chat pushes, as Firebase hands them to MyFirebaseMessagingService.onMessageReceived (the
@@ -145,5 +149,41 @@ public class PushTest {
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         assertTrue(Views.waitFor(() -> Views.texts(chat.findViewById(R.id.tvTitle)).contains("Priya")));
+    }
+
+    /** A Twilio call-invite push (the keys a Twilio voice push carries), then the call service the app started. */
+    private static ServiceController<IncomingCallNotificationService> ring(String type, ServiceController<IncomingCallNotificationService> running) {
+        deliver(Map.of("twi_message_type", type, "twi_call_sid", "CA42", "twi_from", "client:driver_7", "twi_to", "client:rider", "twi_bridge_token", "bt"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        running = running == null ? Robolectric.buildService(IncomingCallNotificationService.class, started).create() : running.withIntent(started);
+        return running.startCommand(0, 1);
+    }
+
+    private static Notification callNotification() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications().stream().filter(n -> n.actions != null && n.actions.length == 2).findFirst().orElse(null);
+    }
+
+    /** J30 incoming in-app call: the invite rings with accept/reject; accept opens VoiceActivity with the call connected. */
+    @Test
+    public void callInviteRingsAndAcceptConnectsTheCall() throws Exception {
+        ServiceController<IncomingCallNotificationService> service = ring("twilio.voice.call", null);
+        assertEquals("client:driver_7", callNotification().extras.getString(Notification.EXTRA_TEXT));
+        callNotification().actions[0].actionIntent.send();
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        assertNull(callNotification());
+        VoiceActivity call = Robolectric.buildActivity(VoiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestApp.step(call);
+        assertEquals(android.view.View.VISIBLE, call.findViewById(R.id.chronometer).getVisibility());
+        assertTrue(Views.texts(call.getWindow().getDecorView()).contains("client:driver_7"));
+    }
+
+    /** J30: the caller hangs up first: the cancel push removes the ringing notification. */
+    @Test
+    public void cancelledInviteRemovesTheRinging() {
+        ServiceController<IncomingCallNotificationService> service = ring("twilio.voice.call", null);
+        assertTrue(callNotification() != null);
+        ring("twilio.voice.cancel", service);
+        assertNull(callNotification());
     }
 }
