@@ -24,19 +24,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J26: the chat with the driver, opened from the running trip's screen; the driver's side writes into the database. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class ChatTest extends BackendTest {
 
     private static List<DataSnapshot> messages(DatabaseReference chat) {
         List<DataSnapshot> out = new ArrayList<>();
@@ -63,7 +57,6 @@ public class ChatTest {
 
     @Test
     public void chatShowsTheDriversMessagesAndSendsTheRiders() throws Exception {
-        Backend.reset();
         UserModel user = TestApp.loginAs("412345678");
         MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
         String tripId = PushTest.requestTrip(user);

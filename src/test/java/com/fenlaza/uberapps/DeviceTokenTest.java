@@ -7,7 +7,6 @@ import com.fenlaza.uberapps.service.MyFirebaseMessagingService;
 
 import java.util.Collections;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,16 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J29: a new Firebase token, handed to the messaging service as the system does, reaches the rider's profile. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceTokenTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class DeviceTokenTest extends BackendTest {
 
     @Test
     public void newTokenReachesTheProfile() throws Exception {
-        Backend.reset();
         UserModel user = TestApp.loginAs("412345678");
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-sam-2");
         assertTrue(Views.waitFor(() -> "fcm-token-sam-2".equals(Backend.call("user", Collections.singletonMap("user_id", user.getUserId()))

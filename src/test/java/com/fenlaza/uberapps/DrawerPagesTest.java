@@ -33,8 +33,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * the app names served), LegalActivity and FareInfoActivity (never started by the app: started directly).
  */
 @RunWith(RobolectricTestRunner.class)
-public class DrawerPagesTest {
-
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
-
-    @Before
-    public void reset() {
-        Backend.reset();
-    }
+public class DrawerPagesTest extends BackendTest {
 
     private static MainScreenActivity mainScreen() throws Exception {
         TestApp.loginAs("412345678");

@@ -17,8 +17,6 @@ import com.hbb20.CountryCodePicker;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J25 emergency contacts: the drawer's screen, saved on the profile; the check on an empty or short number. */
 @RunWith(RobolectricTestRunner.class)
-public class EmergencyContactsTest {
-
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
-
-    @Before
-    public void reset() {
-        Backend.reset();
-    }
+public class EmergencyContactsTest extends BackendTest {
 
     @Test
     public void addEditRemoveAreKeptOnTheProfileAndShownAfterARestart() throws Exception {

@@ -18,7 +18,6 @@ import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.recentFavAddress.AddFavouriteAddressActivity;
 import com.fenlaza.uberapps.recentFavAddress.FavouriteAddressesActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J24: favourite addresses, from the drawer; the main screen's drop search offers them. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouriteAddressesTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class FavouriteAddressesTest extends BackendTest {
 
     /** The rider stands at Sydney Town Hall with location on. */
     private static void standAtTownHall() {
@@ -49,7 +43,6 @@ public class FavouriteAddressesTest {
 
     @Test
     public void addsAFavouriteBySearchAndOffersItOnTheMainScreen() throws Exception {
-        Backend.reset();
         TestApp.loginAs("412345678");
         standAtTownHall();
         MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);

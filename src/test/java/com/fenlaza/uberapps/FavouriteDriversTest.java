@@ -13,7 +13,6 @@ import com.fenlaza.uberapps.optimisedModel.UserModel;
 
 import java.util.Map;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J23: favourite drivers (behind the `efd` gate, so started with the drawer's Intent). */
 @RunWith(RobolectricTestRunner.class)
-public class FavouriteDriversTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class FavouriteDriversTest extends BackendTest {
 
     private static RecyclerView openList() throws InterruptedException {
         FavouriteDriversActivity screen = Robolectric.buildActivity(FavouriteDriversActivity.class,
@@ -40,7 +34,6 @@ public class FavouriteDriversTest {
     /** J23: the rider's favourite drivers are listed; one removed is gone, also after the list is opened again. */
     @Test
     public void listsFavouriteDriversAndRemovesOne() throws Exception {
-        Backend.reset();
         UserModel user = TestApp.loginAs("412345678");
         Backend.call("app/index.php/favouritedriverapi/addfavourite",
                 Map.of("api_key", user.getApiKey(), "user_id", user.getUserId(), "driver_id", "5"));

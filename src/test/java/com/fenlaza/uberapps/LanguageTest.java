@@ -12,23 +12,16 @@ import com.fenlaza.uberapps.optimisedModel.UserModel;
 
 import java.util.Collections;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** J17: choosing another language from the drawer stores it, restarts through the splash, and the texts change. */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
+public class LanguageTest extends BackendTest {
 
     @Test
     public void choosingFrenchStoresItAndTheTextsChange() throws Exception {
-        Backend.reset();
         UserModel user = TestApp.loginAs("412345678");
         MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
         assertTrue(Views.texts(main.getWindow().getDecorView()).contains("Ride now"));

@@ -56,7 +56,6 @@ import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,18 +65,12 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /** The logged-in main screen: J6 (map, pickup, drop search), J14, J15, J32, J34. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
+public class MainScreenTest extends BackendTest {
 
     @Before
-    public void reset() {
+    public void pauseFrames() {
         // frames come one per 16 ms of the looper's clock: a drawn route animates without end
         ShadowChoreographer.setPaused(true);
-        Backend.reset();
     }
 
     /** Replies still on their way belong to this test's screens: the queues outlive it. */

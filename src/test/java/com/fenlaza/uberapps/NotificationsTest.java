@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J16: the notifications inbox (behind the `en` gate, so started with the drawer's Intent) and its details. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
+public class NotificationsTest extends BackendTest {
 
     private UserModel user;
 
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
     @Before
     public void setUp() {
-        Backend.reset();
         user = TestApp.loginAs("412345678");
     }
 

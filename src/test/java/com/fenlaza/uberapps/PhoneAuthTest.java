@@ -40,8 +40,6 @@ import java.time.Duration;
 import java.util.Collections;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,17 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** J2 phone sign-in / sign-up with OTP, J3 e-mail verification, and the OTP page's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneAuthTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
-    @Before
-    public void resetBackend() {
-        Backend.reset();
-    }
+public class PhoneAuthTest extends BackendTest {
 
     /** J2: a new number gets the SMS code, fills the profile and lands on the main screen registered. */
     @Test

@@ -27,7 +27,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,12 @@ import org.robolectric.android.controller.ServiceController;
  * payloads the backend "sent" when the driver's side acted).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends BackendTest {
 
     private UserModel user;
 
-    @BeforeClass
-    public static void startBackend() {
-        Backend.start();
-    }
-
     @Before
     public void setUp() {
-        Backend.reset();
         user = TestApp.loginAs("412345678");
     }
 

@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +43,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** Main screen with pickup and drop set: categories and drivers (J7), route, fare and promo (J8), fare breakdown (J10), booking (J11, J12). */
 @RunWith(RobolectricTestRunner.class)
-public class RideTest {
+public class RideTest extends BackendTest {
     static final double PITT_LAT = -33.8688, PITT_LNG = 151.2093;
 
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
-
     @Before
-    public void reset() {
-        Backend.reset();
+    public void pauseFrames() {
         // The route animation asks for frames without end: frames then come only as the clock moves.
         ShadowChoreographer.setPaused(true);
     }

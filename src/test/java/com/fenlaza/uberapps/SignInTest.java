@@ -32,8 +32,6 @@ import com.hbb20.CountryCodePicker;
 
 import java.util.Map;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * constants and texts), then open it with UpdatePassword's Intent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
-
-    @Before
-    public void reset() {
-        Backend.reset();
-    }
+public class SignInTest extends BackendTest {
 
     static SignInSignUpMainActivity signInScreen() throws Exception {
         TestApp.runUntil(TestApp.launch(), PhoneAuthActivity.class);

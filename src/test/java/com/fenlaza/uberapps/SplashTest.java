@@ -24,8 +24,6 @@ import com.fenlaza.uberapps.utils.Localizer;
 
 import java.util.Map;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J1 splash / bootstrap (each route, the network-error retry) and J33 the forced update prompt. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-
-    @BeforeClass
-    public static void up() {
-        Backend.start();
-    }
-
-    @Before
-    public void reset() {
-        Backend.reset();
-    }
+public class SplashTest extends BackendTest {
 
     @Test
     public void noSavedUserLoadsThenOpensPhoneSignIn() throws Exception {

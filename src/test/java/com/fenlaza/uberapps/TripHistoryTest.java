@@ -46,8 +46,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,19 +62,9 @@ import org.robolectric.shadows.ShadowDownloadManager;
  * behind their gates.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TripHistoryTest {
+public class TripHistoryTest extends BackendTest {
     private static final String SAM = "412345678";
     private static final String SAM_KEY = "4f9a7c2e1b3d5a6c8e0f1a2b3c4d5e6f";
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
-
-    @Before
-    public void reset() {
-        Backend.reset();
-    }
 
     /** J21: past trips newest first with their addresses; the first opens its details with the fare. */
     @Test
