@@ -28,17 +28,11 @@ public class Call {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Listener listener;
-    private final String sid;
-    private final String from;
-    private final String to;
     private volatile State state = State.CONNECTING;
     private boolean muted;
     private boolean onHold;
 
-    Call(String sid, String from, String to, Listener listener) {
-        this.sid = sid;
-        this.from = from;
-        this.to = to;
+    Call(Listener listener) {
         this.listener = listener;
     }
 
@@ -61,22 +55,6 @@ public class Call {
                 listener.onConnected(this);
             });
         });
-    }
-
-    public String getSid() {
-        return sid;
-    }
-
-    public String getFrom() {
-        return from;
-    }
-
-    public String getTo() {
-        return to;
-    }
-
-    public State getState() {
-        return state;
     }
 
     public synchronized void mute(boolean mute) {

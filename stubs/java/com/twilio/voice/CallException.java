@@ -3,24 +3,7 @@
 package com.twilio.voice;
 
 public class CallException extends Exception {
-    public static final int EXCEPTION_CONNECTION_ERROR = 31005;
-    public static final int EXCEPTION_CALL_CANCELLED = 31008;
-    public static final int EXCEPTION_AUTHORIZATION_ERROR = 31201;
-
-    private final int errorCode;
-    private final String explanation;
-
-    public CallException(int errorCode, String message, String explanation) {
+    CallException(String message) {
         super(message);
-        this.errorCode = errorCode;
-        this.explanation = explanation;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getExplanation() {
-        return explanation;
     }
 }

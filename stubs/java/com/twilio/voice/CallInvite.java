@@ -1,5 +1,5 @@
 // Stand-in for com.twilio.voice.CallInvite (voice-android's native library can't load here): an incoming
-// call found in a push payload (twi_call_sid, twi_from, twi_to). Accepting it gives a Call that reports
+// call found in a push payload (twi_call_sid, twi_from). Accepting it gives a Call that reports
 // connected; it can travel in an Intent.
 package com.twilio.voice;
 
@@ -12,17 +12,15 @@ import java.util.Map;
 public class CallInvite implements Parcelable {
     private final String callSid;
     private final String from;
-    private final String to;
     private boolean answered;
 
     CallInvite(Map<String, String> data) {
-        this(data.get("twi_call_sid"), data.get("twi_from"), data.get("twi_to"));
+        this(data.get("twi_call_sid"), data.get("twi_from"));
     }
 
-    private CallInvite(String callSid, String from, String to) {
+    private CallInvite(String callSid, String from) {
         this.callSid = callSid;
         this.from = from;
-        this.to = to;
     }
 
     public String getCallSid() {
@@ -33,16 +31,12 @@ public class CallInvite implements Parcelable {
         return from;
     }
 
-    public String getTo() {
-        return to;
-    }
-
     public synchronized Call accept(Context context, Call.Listener listener) {
         if (answered) {
             throw new IllegalStateException("This invite was already accepted or rejected");
         }
         answered = true;
-        Call call = new Call(callSid, from, to, listener);
+        Call call = new Call(listener);
         call.start(false, null);
         return call;
     }
@@ -60,13 +54,12 @@ public class CallInvite implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(callSid);
         dest.writeString(from);
-        dest.writeString(to);
     }
 
     public static final Creator<CallInvite> CREATOR = new Creator<CallInvite>() {
         @Override
         public CallInvite createFromParcel(Parcel in) {
-            return new CallInvite(in.readString(), in.readString(), in.readString());
+            return new CallInvite(in.readString(), in.readString());
         }
 
         @Override

@@ -1,31 +1,22 @@
 // Stand-in for com.twilio.voice.ConnectOptions (voice-android's native library can't load here): the
-// access token and parameters of an outgoing call.
+// access token of an outgoing call (its parameters have no callee to reach here).
 package com.twilio.voice;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 public class ConnectOptions {
     private final String accessToken;
-    private final Map<String, String> params;
 
     private ConnectOptions(Builder builder) {
         this.accessToken = builder.accessToken;
-        this.params = Collections.unmodifiableMap(new HashMap<>(builder.params));
     }
 
     public String getAccessToken() {
         return accessToken;
     }
 
-    public Map<String, String> getParams() {
-        return params;
-    }
-
     public static class Builder {
         private final String accessToken;
-        private Map<String, String> params = new HashMap<>();
 
         public Builder(String accessToken) {
             if (accessToken == null) {
@@ -38,7 +29,6 @@ public class ConnectOptions {
             if (params == null) {
                 throw new NullPointerException("params must not be null");
             }
-            this.params = params;
             return this;
         }
 

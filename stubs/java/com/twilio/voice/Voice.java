@@ -1,13 +1,12 @@
 // Stand-in for com.twilio.voice.Voice (com.twilio:voice-android 6.9.0 is served, but every call and
 // invite goes through its Android-only native library, which can't load on this JVM). handleMessage reads
 // Twilio's push payload keys (twi_message_type "twilio.voice.call" or "twilio.voice.cancel", twi_call_sid,
-// twi_from, twi_to); connect gives a Call that rings and reports connected, or fails without a token.
+// twi_from); connect gives a Call that rings and reports connected, or fails without a token.
 package com.twilio.voice;
 
 import android.content.Context;
 
 import java.util.Map;
-import java.util.UUID;
 
 public abstract class Voice {
 
@@ -29,7 +28,7 @@ public abstract class Voice {
         }
         if ("twilio.voice.cancel".equals(type)) {
             listener.onCancelledCallInvite(new CancelledCallInvite(data),
-                    new CallException(CallException.EXCEPTION_CALL_CANCELLED, "Call Cancelled", "The caller cancelled the call"));
+                    new CallException("Call Cancelled: the caller cancelled the call"));
             return true;
         }
         return false;
@@ -39,10 +38,9 @@ public abstract class Voice {
         if (context == null) throw new NullPointerException("context must not be null");
         if (options == null) throw new NullPointerException("connectOptions must not be null");
         if (listener == null) throw new NullPointerException("listener must not be null");
-        String to = options.getParams().get("to");
-        Call call = new Call("CA" + UUID.randomUUID().toString().replace("-", ""), null, to, listener);
+        Call call = new Call(listener);
         CallException failure = options.getAccessToken().trim().isEmpty()
-                ? new CallException(CallException.EXCEPTION_AUTHORIZATION_ERROR, "Authorization Error", "The access token is empty")
+                ? new CallException("Authorization Error: the access token is empty")
                 : null;
         call.start(true, failure);
         return call;

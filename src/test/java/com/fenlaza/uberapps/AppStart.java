@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,9 +42,7 @@ public class AppStart {
     }
 
     static void print(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+        System.out.println("== " + activity.getClass().getSimpleName() + ": " + Views.texts(activity.getWindow().getDecorView()));
     }
 
     static void collect(View view, List<String> texts) {

@@ -1,6 +1,6 @@
 package com.fenlaza.uberapps;
 
-import static com.fenlaza.uberapps.EmergencyContactsTest.field;
+import static com.fenlaza.uberapps.Views.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,14 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerPagesTest extends BackendTest {
 
-    private static MainScreenActivity mainScreen() throws Exception {
-        TestApp.loginAs("412345678");
-        return TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
-    }
-
     @Test
     public void editedNameAndEmailShowInTheDrawerHeader() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         main.findViewById(R.id.edit_profiles).performClick();
         EditProfileActivity edit = TestApp.runUntil(main, EditProfileActivity.class);
         assertEquals("Sam", field(edit, R.id.tilFirstName).getText().toString());
@@ -72,7 +67,7 @@ public class DrawerPagesTest extends BackendTest {
 
     @Test
     public void referralShowsTheUsersCodeToCopy() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         Activity refer = TestApp.step(Robolectric.buildActivity(ReferEarnActivity.class, new Intent(main, ReferEarnActivity.class)).setup().get());
         TextView code = refer.findViewById(R.id.tvRefCode);
         assertEquals("RH1", code.getText().toString());
@@ -85,7 +80,7 @@ public class DrawerPagesTest extends BackendTest {
 
     @Test
     public void headerAboutAndPrivacyOpenTheirPages() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         Controller controller = Controller.getInstance();
         main.findViewById(R.id.about).performClick();
         WebPageActivity about = TestApp.runUntil(main, WebPageActivity.class);
@@ -101,7 +96,7 @@ public class DrawerPagesTest extends BackendTest {
 
     @Test
     public void everyPageTheWebScreensOpenIsServed() throws Exception {
-        mainScreen();
+        TestApp.mainScreen("412345678");
         Controller controller = Controller.getInstance();
         List<String> urls = new ArrayList<>(List.of("https://rides.example/policies-and-terms-conditions.php"));
         for (String key : new String[] {"enable_aboutus", "enable_pp", "tnc", "fare_policy_url", "enable_chat"})
@@ -123,7 +118,7 @@ public class DrawerPagesTest extends BackendTest {
 
     @Test
     public void legalListsTheSettingsPagesAndOpensOne() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         Activity legal = TestApp.step(Robolectric.buildActivity(LegalActivity.class, new Intent(main, LegalActivity.class)).setup().get());
         List<String> rows = rows(legal);
         assertEquals(List.of("Terms and conditions", "Privacy policy", "Policies"), rows);
@@ -135,7 +130,7 @@ public class DrawerPagesTest extends BackendTest {
 
     @Test
     public void fareInfoListsTheCitysCategoriesAndFares() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         Activity fares = Robolectric.buildActivity(FareInfoActivity.class, new Intent(main, FareInfoActivity.class).putExtra("city_id", "1")).setup().get();
         fares = TestApp.run(fares, 2);
         assertEquals(List.of("Economy", "Comfort", "XL"), rows(fares));

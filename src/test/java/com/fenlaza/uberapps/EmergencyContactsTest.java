@@ -1,17 +1,12 @@
 package com.fenlaza.uberapps;
 
+import static com.fenlaza.uberapps.Views.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
-import android.widget.ListView;
-
 import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.activity.emergencyConstats.EmergencyContactsActivity;
-import com.fenlaza.uberapps.optimisedModel.NavDrawerItem;
 import com.fenlaza.uberapps.utils.Localizer;
-import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
 import java.util.Map;
@@ -70,24 +65,8 @@ public class EmergencyContactsTest extends BackendTest {
     /** Starts the app from its launcher (a restart) and opens the drawer's emergency contacts row. */
     private static EmergencyContactsActivity open() throws Exception {
         MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
-        return openRow(main, "k_s40_contacts_title", EmergencyContactsActivity.class);
-    }
-
-    /** Taps the drawer row with this title (a localiser key) and returns the screen it opens. */
-    static <T extends Activity> T openRow(MainScreenActivity main, String titleKey, Class<T> type) throws Exception {
-        main.findViewById(R.id.drawicon).performClick();
-        ListView rows = main.findViewById(R.id.list_slidermenu);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (((NavDrawerItem) rows.getAdapter().getItem(i)).getTitle().equals(Localizer.getLocalizerString(titleKey))) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-                return TestApp.runUntil(main, type);
-            }
-        }
-        throw new AssertionError("no drawer row " + titleKey);
-    }
-
-    static EditText field(Activity screen, int inputLayout) {
-        return ((TextInputLayout) screen.findViewById(inputLayout)).getEditText();
+        Views.drawerRow(main, Localizer.getLocalizerString("k_s40_contacts_title"));
+        return TestApp.runUntil(main, EmergencyContactsActivity.class);
     }
 
     private static void save(EmergencyContactsActivity screen) throws Exception {

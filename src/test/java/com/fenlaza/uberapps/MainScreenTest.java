@@ -96,16 +96,11 @@ public class MainScreenTest extends BackendTest {
         lm.simulateLocation(here);
     }
 
-    static MainScreenActivity mainScreen() throws InterruptedException {
-        TestApp.loginAs("412345678");
-        return TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
-    }
-
     /** J6: the map centres on the device, the pickup is its address, a typed drop is found and chosen. */
     @Test
     public void j6_mapCentresOnDeviceAndDropIsSearched() throws Exception {
         deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 1);
         deviceAt(main, -33.8611, 151.2108);
         Activity now = TestApp.run(main, 4);
@@ -186,7 +181,7 @@ public class MainScreenTest extends BackendTest {
     /** J15: the drawer lists the rows the feature keys leave on, each opening its screen; the header shows the user. */
     @Test
     public void j15_drawerRowsOpenTheirScreens() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         ListView list = openDrawer(main);
         List<String> titles = new ArrayList<>();
@@ -251,7 +246,7 @@ public class MainScreenTest extends BackendTest {
     /** J34: the drawer's log out asks, then clears the user and returns to the splash; deactivate sets the account inactive. */
     @Test
     public void j34_logoutAndDeactivateFromTheDrawer() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         ListView list = openDrawer(main);
         shadowOf(list).performItemClick(row(list, "Log out"));
@@ -267,7 +262,7 @@ public class MainScreenTest extends BackendTest {
     /** J34: deactivating sends active=0 and logs out. */
     @Test
     public void j34_deactivateAccount() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         ListView list = openDrawer(main);
         shadowOf(list).performItemClick(row(list, "Deactivate account"));
@@ -283,7 +278,7 @@ public class MainScreenTest extends BackendTest {
     @Test
     public void j6_emptyDropSearch() throws Exception {
         deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 1);
         deviceAt(main, -33.8611, 151.2108);
         TestApp.run(main, 3);
@@ -304,7 +299,7 @@ public class MainScreenTest extends BackendTest {
     /** J6 rule: without the location permission the app asks for it, the map shows the user's saved position, and a refusal is explained. */
     @Test
     public void j6_noLocationPermission() throws Exception {
-        MainScreenActivity main = mainScreen();
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         LatLng target = main.mMap.getCameraPosition().target;

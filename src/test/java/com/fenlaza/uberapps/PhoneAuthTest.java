@@ -131,8 +131,7 @@ public class PhoneAuthTest extends BackendTest {
     /** J3: a logged-in user verifies a new e-mail address with the mailed code; the caller gets the user. */
     @Test
     public void emailIsVerifiedWithMailedCode() throws Exception {
-        TestApp.loginAs("412345678");
-        MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         main.startActivityForResult(new Intent(main, EmailAuthActivity.class), 7);
         EmailAuthActivity auth = TestApp.runUntil(main, EmailAuthActivity.class);
         View first = page(auth, EmailAuthFragment.class);

@@ -24,10 +24,8 @@ import com.fenlaza.uberapps.app.Controller;
 import com.fenlaza.uberapps.custom.dateTimePicker.SingleDateAndTimePicker;
 import com.google.android.gms.maps.model.Marker;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -56,8 +54,7 @@ public class RideTest extends BackendTest {
     static MainScreenActivity openMain(double lat, double lng) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        TestApp.loginAs("412345678");
-        MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         MainScreenTest.deviceAt(main, lat, lng);
         TestApp.run(main, 3);
@@ -81,16 +78,10 @@ public class RideTest extends BackendTest {
         return main;
     }
 
-    static String texts(View v) {
-        List<String> all = new ArrayList<>();
-        AppStart.collect(v, all);
-        return String.join(" | ", all);
-    }
-
     /** The first amount a view shows. */
     static double price(View v) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$([0-9.]+)").matcher(texts(v));
-        assertTrue(texts(v), m.find());
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$([0-9.]+)").matcher(Views.texts(v));
+        assertTrue(Views.texts(v), m.find());
         return Double.parseDouble(m.group(1));
     }
 
@@ -138,9 +129,9 @@ public class RideTest extends BackendTest {
         MainScreenActivity main = routeToCentral();
         RecyclerView strip = main.findViewById(R.id.horizontalRecyclerView);
         assertEquals(3, strip.getAdapter().getItemCount());
-        String first = texts(stripItem(main, 0));
+        String first = Views.texts(stripItem(main, 0));
         assertTrue(first, first.contains("Economy") && first.contains("mn"));
-        assertTrue(texts(stripItem(main, 2)).contains("XL"));
+        assertTrue(Views.texts(stripItem(main, 2)).contains("XL"));
         Set<String> before = driverPositions(main);
         stripItem(main, 2).performClick();
         TestApp.run(main, 3);
@@ -153,11 +144,11 @@ public class RideTest extends BackendTest {
     public void routeFareAndPromo() throws Exception {
         MainScreenActivity main = routeToCentral();
         assertTrue(main.mMap.getPolylines().get(0).getPoints().size() > 2);
-        String withCityPromo = texts(stripItem(main, 0));
+        String withCityPromo = Views.texts(stripItem(main, 0));
         assertTrue(withCityPromo, withCityPromo.contains("$14.45"));
         main.findViewById(R.id.removePromo).performClick();
         TestApp.run(main, 2);
-        String plain = texts(stripItem(main, 0));
+        String plain = Views.texts(stripItem(main, 0));
         assertEquals(plain, 16.06, price(stripItem(main, 0)), 0.001);
         EditText promo = main.findViewById(R.id.fare_et_promocode);
         promo.setText("FLAT5");
@@ -176,7 +167,7 @@ public class RideTest extends BackendTest {
         MainScreenActivity main = routeToCentral();
         stripItem(main, 0).findViewById(R.id.tv_car_category_price).performClick();
         FareEstimateActivity fare = TestApp.runUntil(main, FareEstimateActivity.class);
-        String shown = texts(fare.getWindow().getDecorView());
+        String shown = Views.texts(fare.getWindow().getDecorView());
         assertTrue(shown, shown.contains("$10.00 | Base fare") && shown.contains("1.84 km") && shown.contains("4 min")
                 && shown.contains("Fare per km") && shown.contains("Fare per minute"));
     }
@@ -197,7 +188,7 @@ public class RideTest extends BackendTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView items = details.findViewById(R.id.rvExtras);
         View suitcase = boundItem(items, 0);
-        assertTrue(texts(suitcase), texts(suitcase).contains("Large suitcase"));
+        assertTrue(Views.texts(suitcase), Views.texts(suitcase).contains("Large suitcase"));
         suitcase.performClick();
         details.findViewById(R.id.btnConfirm).performClick();
         shadowOf(options).receiveResult(toDetails.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
@@ -214,7 +205,7 @@ public class RideTest extends BackendTest {
     public void noDriverNearby() throws Exception {
         MainScreenActivity main = openMain(-33.8173, 151.0037);
         searchDrop(main, "Olympic");
-        String first = texts(stripItem(main, 0));
+        String first = Views.texts(stripItem(main, 0));
         assertTrue(first, first.contains("Economy | $") && first.contains(" - "));
         main.findViewById(R.id.picup_button).performClick();
         TestApp.run(main, 1);
@@ -229,7 +220,7 @@ public class RideTest extends BackendTest {
         TestApp.run(main, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestApp.run(main, 3);
-        assertEquals("Waiting for the driver's response", texts(main.findViewById(R.id.trip_progress_layout)));
+        assertEquals("Waiting for the driver's response", Views.texts(main.findViewById(R.id.trip_progress_layout)));
         String tripId = Controller.getInstance().pref.getTripid();
         assertEquals("request", Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_status"));
         Backend.call("driver/accept", Collections.singletonMap("trip_id", tripId));
@@ -237,13 +228,13 @@ public class RideTest extends BackendTest {
         assertEquals("Your ride is confirmed", alertMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         FragmentRouteNavigation nav = TestApp.runUntil(main, FragmentRouteNavigation.class);
-        String driver = texts(nav.getWindow().getDecorView());
+        String driver = Views.texts(nav.getWindow().getDecorView());
         assertTrue(driver, driver.contains("Priya Sharma") && driver.contains("ABC12D"));
         Backend.call("driver/arrive", Collections.singletonMap("trip_id", tripId));
         Backend.call("driver/begin", Collections.singletonMap("trip_id", tripId));
         Backend.call("driver/end", Collections.singletonMap("trip_id", tripId));
         FareActivity fare = TestApp.runUntil(nav, FareActivity.class);
-        String fareShown = texts(fare.getWindow().getDecorView());
+        String fareShown = Views.texts(fare.getWindow().getDecorView());
         String payAmount = Backend.call("trip", Collections.singletonMap("trip_id", tripId)).getJSONObject("response").getString("trip_pay_amount");
         assertTrue(fareShown + " / " + payAmount, fareShown.contains(payAmount));
     }

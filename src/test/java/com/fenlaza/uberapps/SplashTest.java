@@ -48,8 +48,7 @@ public class SplashTest extends BackendTest {
 
     @Test
     public void savedUserOpensMainScreen() throws Exception {
-        TestApp.loginAs("412345678");
-        TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
+        TestApp.mainScreen("412345678");
     }
 
     @Test
@@ -98,8 +97,7 @@ public class SplashTest extends BackendTest {
     @Test
     public void newerAppVersionForcesUpdateOnMainScreen() throws Exception {
         Backend.call("constant", Map.of("key", "and_app_ver", "value", "29"));
-        TestApp.loginAs("412345678");
-        MainScreenActivity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
+        MainScreenActivity main = TestApp.mainScreen("412345678");
         assertUpdatePrompt(TestApp.run(main, 1));
     }
 

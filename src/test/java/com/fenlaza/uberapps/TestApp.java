@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.activity.SplashScreenActivity;
 import com.fenlaza.uberapps.app.Controller;
 import com.fenlaza.uberapps.optimisedModel.BaseModel;
@@ -36,6 +37,12 @@ public final class TestApp {
         UserModel user = BaseModel.parseResponseModel(reply.toString(), UserModel.class);
         Controller.getInstance().setLoggedUser(user);
         return user;
+    }
+
+    /** The user with this phone saved as logged in, then the app from its launcher up to the main screen. */
+    public static MainScreenActivity mainScreen(String phone) throws InterruptedException {
+        loginAs(phone);
+        return runUntil(launch(), MainScreenActivity.class);
     }
 
     /** Starts the app from its launcher, as a person does. */

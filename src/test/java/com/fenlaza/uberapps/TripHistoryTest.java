@@ -274,8 +274,7 @@ public class TripHistoryTest extends BackendTest {
 
     /** The app's start with the user saved, then "Your rides" with the Intent the drawer builds. */
     private static TripHistoryActivity openHistory(String phone) throws Exception {
-        TestApp.loginAs(phone);
-        Activity main = TestApp.runUntil(TestApp.launch(), MainScreenActivity.class);
+        Activity main = TestApp.mainScreen(phone);
         Intent intent = new Intent(main.getApplicationContext(), TripHistoryActivity.class)
                 .putExtra("userid", com.fenlaza.uberapps.app.Controller.getInstance().getLoggedUser().getUserId())
                 .putExtra("fbuserproimg", "").putExtra("whologin", "").putExtra("password", "");

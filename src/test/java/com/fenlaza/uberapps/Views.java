@@ -2,13 +2,17 @@ package com.fenlaza.uberapps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +43,11 @@ final class Views {
             }
         }
         return null;
+    }
+
+    /** The text field of the TextInputLayout with this id. */
+    static EditText field(Activity screen, int inputLayout) {
+        return ((TextInputLayout) screen.findViewById(inputLayout)).getEditText();
     }
 
     /** The row view of a list at this position, once laid out. */

@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth, not served). Sign-in works locally,
-// within this process: anonymous and custom-token sign-ins always succeed, and email/password accounts
-// are kept in memory (created once, then signed in with the same password). Each account gets a
-// generated 28-character uid.
+// within this process: email/password accounts are kept in memory (created once, then signed in with
+// the same password). Each account gets a generated 28-character uid.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -27,7 +26,6 @@ public class FirebaseAuth {
     }
 
     private final Map<String, Account> accountsByEmail = new HashMap<>();
-    private final Map<String, FirebaseUser> usersByToken = new HashMap<>();
     private FirebaseUser currentUser;
 
     private FirebaseAuth() {
@@ -44,28 +42,6 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    public synchronized Task<AuthResult> signInAnonymously() {
-        if (currentUser == null || !currentUser.isAnonymous()) {
-            currentUser = new FirebaseUser(newUid(), null);
-        }
-        return signedIn(currentUser);
-    }
-
-    /** The same token always signs in the same user. */
-    public synchronized Task<AuthResult> signInWithCustomToken(String token) {
-        if (token == null || token.trim().isEmpty()) {
-            return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CUSTOM_TOKEN",
-                    "The custom token format is incorrect."));
-        }
-        FirebaseUser user = usersByToken.get(token);
-        if (user == null) {
-            user = new FirebaseUser(newUid(), null);
-            usersByToken.put(token, user);
-        }
-        currentUser = user;
-        return signedIn(user);
-    }
-
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         FirebaseAuthException bad = checkCredentials(email, password);
         if (bad != null) {
@@ -80,7 +56,7 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthException("ERROR_WEAK_PASSWORD",
                     "The given password is invalid. [ Password should be at least 6 characters ]"));
         }
-        FirebaseUser user = new FirebaseUser(newUid(), email.trim());
+        FirebaseUser user = new FirebaseUser(newUid());
         accountsByEmail.put(key, new Account(user, password));
         currentUser = user;
         return signedIn(user);

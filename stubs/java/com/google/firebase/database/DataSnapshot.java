@@ -19,20 +19,12 @@ public class DataSnapshot {
         return ref;
     }
 
-    public String getKey() {
-        return ref.getKey();
-    }
-
-    public boolean exists() {
-        return node != null;
-    }
-
-    /** A String, Boolean, Long, Double, Map<String, Object> or List<Object>; null when nothing is here. */
+    /** A String, Boolean, Long, Double or Map<String, Object>; null when nothing is here. */
     public Object getValue() {
         return Values.toPlain(node);
     }
 
-    /** The data as the given class: a wrapper type, String, Map, List, or a class with a no-argument constructor whose properties are set by name. */
+    /** The data as the given class: a wrapper type, String, or a class with a no-argument constructor whose properties are set through its setters. */
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {
         return (T) Values.convert(Values.toPlain(node), valueType);
@@ -46,19 +38,7 @@ public class DataSnapshot {
         return new DataSnapshot(ref.child(path), v);
     }
 
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return node instanceof Map && !((Map<?, ?>) node).isEmpty();
-    }
-
-    public long getChildrenCount() {
-        return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
-    }
-
-    /** The children in the order of the query that made this snapshot (by key by default). */
+    /** The children in key order. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> out = new ArrayList<>();
         if (node instanceof Map) {
@@ -67,10 +47,5 @@ public class DataSnapshot {
             }
         }
         return out;
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + getKey() + ", value = " + getValue() + " }";
     }
 }

@@ -23,8 +23,4 @@ public class FirebaseDatabase {
     public DatabaseReference getReference() {
         return new DatabaseReference(this, Collections.emptyList());
     }
-
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
-    }
 }

@@ -1,7 +1,7 @@
 // Part of the stand-in for com.google.firebase.database (firebase-database, not served): the database's
 // tree, kept in memory in this process. Nodes are never changed in place (a write copies the maps on its
-// path), so snapshots stay as they were. After each write every listener whose view changed is told,
-// on the main looper, in the order the writes happened.
+// path), so snapshots stay as they were. After each write every child listener whose location changed
+// is told, on the main looper, in the order the writes happened.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -17,28 +17,22 @@ import java.util.TreeMap;
 
 final class MemoryTree {
 
-    static final class Registration {
-        final Query query;
-        final ValueEventListener valueListener;
-        final ChildEventListener childListener;
-        final boolean once;
-        volatile boolean active = true;
-        Object lastValue;
-        LinkedHashMap<String, Object> lastChildren;
+    private static final class ChildRegistration {
+        final DatabaseReference ref;
+        final ChildEventListener listener;
+        Map<String, Object> lastChildren;
 
-        Registration(Query query, ValueEventListener valueListener, ChildEventListener childListener, boolean once) {
-            this.query = query;
-            this.valueListener = valueListener;
-            this.childListener = childListener;
-            this.once = once;
+        ChildRegistration(DatabaseReference ref, ChildEventListener listener) {
+            this.ref = ref;
+            this.listener = listener;
         }
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<Registration> registrations = new ArrayList<>();
+    private final List<ChildRegistration> registrations = new ArrayList<>();
     private Object root;
 
-    synchronized Object get(List<String> path) {
+    private Object get(List<String> path) {
         Object node = root;
         for (String key : path) {
             if (!(node instanceof Map)) return null;
@@ -47,12 +41,10 @@ final class MemoryTree {
         return node;
     }
 
-    /** Sets each path to its (already normalized) value, then tells the listeners. */
-    synchronized void write(Map<List<String>, Object> changes) {
-        for (Map.Entry<List<String>, Object> e : changes.entrySet()) {
-            root = setIn(root, e.getKey(), 0, e.getValue());
-        }
-        for (Registration r : new ArrayList<>(registrations)) {
+    /** Sets the path to its (already normalized) value, then tells the child listeners. */
+    synchronized void write(List<String> path, Object value) {
+        root = setIn(root, path, 0, value);
+        for (ChildRegistration r : registrations) {
             dispatchChanges(r);
         }
     }
@@ -71,109 +63,58 @@ final class MemoryTree {
         return copy.isEmpty() ? null : copy;
     }
 
-    synchronized void add(final Registration r) {
-        final Object view = r.query.view(get(r.query.path));
-        if (r.valueListener != null) {
-            r.lastValue = view;
-            final DataSnapshot snapshot = new DataSnapshot(r.query.getRef(), view);
-            main.post(() -> {
-                if (r.active) {
-                    if (r.once) r.active = false;
-                    r.valueListener.onDataChange(snapshot);
-                }
-            });
-        } else {
-            r.lastChildren = childrenOf(view);
-            String prev = null;
-            for (Map.Entry<String, Object> e : r.lastChildren.entrySet()) {
-                postChild(r, ChildEvent.ADDED, e.getKey(), e.getValue(), prev);
-                prev = e.getKey();
-            }
-        }
-        if (!r.once) {
-            registrations.add(r);
-        }
+    synchronized void readOnce(DatabaseReference ref, ValueEventListener listener) {
+        DataSnapshot snapshot = new DataSnapshot(ref, get(ref.path));
+        main.post(() -> listener.onDataChange(snapshot));
     }
 
-    synchronized void remove(Object listener) {
-        for (Registration r : new ArrayList<>(registrations)) {
-            if (r.valueListener == listener || r.childListener == listener) {
-                r.active = false;
-                registrations.remove(r);
-            }
+    synchronized void addChildListener(DatabaseReference ref, ChildEventListener listener) {
+        ChildRegistration r = new ChildRegistration(ref, listener);
+        r.lastChildren = childrenOf(get(ref.path));
+        String prev = null;
+        for (Map.Entry<String, Object> e : r.lastChildren.entrySet()) {
+            postAdded(r, e.getKey(), e.getValue(), prev);
+            prev = e.getKey();
         }
+        registrations.add(r);
     }
 
-    private enum ChildEvent { ADDED, CHANGED, REMOVED, MOVED }
-
-    private void dispatchChanges(final Registration r) {
-        Object view = r.query.view(get(r.query.path));
-        if (r.valueListener != null) {
-            if (!Objects.equals(view, r.lastValue)) {
-                r.lastValue = view;
-                final DataSnapshot snapshot = new DataSnapshot(r.query.getRef(), view);
-                main.post(() -> {
-                    if (r.active) r.valueListener.onDataChange(snapshot);
-                });
-            }
-            return;
-        }
-        LinkedHashMap<String, Object> before = r.lastChildren;
-        LinkedHashMap<String, Object> after = childrenOf(view);
+    /** Children are kept in key order, so they are only ever added, changed or removed, never moved. */
+    private void dispatchChanges(ChildRegistration r) {
+        Map<String, Object> before = r.lastChildren;
+        Map<String, Object> after = childrenOf(get(r.ref.path));
         r.lastChildren = after;
         for (Map.Entry<String, Object> e : before.entrySet()) {
             if (!after.containsKey(e.getKey())) {
-                postChild(r, ChildEvent.REMOVED, e.getKey(), e.getValue(), null);
+                DataSnapshot snapshot = snapshot(r, e.getKey(), e.getValue());
+                main.post(() -> r.listener.onChildRemoved(snapshot));
             }
         }
-        List<String> commonBefore = new ArrayList<>();
-        for (String k : before.keySet()) if (after.containsKey(k)) commonBefore.add(k);
-        List<String> commonAfter = new ArrayList<>();
         String prev = null;
         for (Map.Entry<String, Object> e : after.entrySet()) {
             String key = e.getKey();
             if (!before.containsKey(key)) {
-                postChild(r, ChildEvent.ADDED, key, e.getValue(), prev);
-            } else {
-                commonAfter.add(key);
-                int ib = commonBefore.indexOf(key);
-                int ia = commonAfter.size() - 1;
-                String prevBefore = ib > 0 ? commonBefore.get(ib - 1) : null;
-                String prevAfter = ia > 0 ? commonAfter.get(ia - 1) : null;
-                if (!Objects.equals(prevBefore, prevAfter)) {
-                    postChild(r, ChildEvent.MOVED, key, e.getValue(), prev);
-                }
-                if (!Objects.equals(before.get(key), e.getValue())) {
-                    postChild(r, ChildEvent.CHANGED, key, e.getValue(), prev);
-                }
+                postAdded(r, key, e.getValue(), prev);
+            } else if (!Objects.equals(before.get(key), e.getValue())) {
+                DataSnapshot snapshot = snapshot(r, key, e.getValue());
+                String previous = prev;
+                main.post(() -> r.listener.onChildChanged(snapshot, previous));
             }
             prev = key;
         }
     }
 
-    private void postChild(final Registration r, final ChildEvent kind, String key, Object value, final String prev) {
-        final DataSnapshot snapshot = new DataSnapshot(r.query.getRef().child(key), value);
-        main.post(() -> {
-            if (!r.active) return;
-            switch (kind) {
-                case ADDED:
-                    r.childListener.onChildAdded(snapshot, prev);
-                    break;
-                case CHANGED:
-                    r.childListener.onChildChanged(snapshot, prev);
-                    break;
-                case REMOVED:
-                    r.childListener.onChildRemoved(snapshot);
-                    break;
-                case MOVED:
-                    r.childListener.onChildMoved(snapshot, prev);
-                    break;
-            }
-        });
+    private void postAdded(ChildRegistration r, String key, Object value, String prev) {
+        DataSnapshot snapshot = snapshot(r, key, value);
+        main.post(() -> r.listener.onChildAdded(snapshot, prev));
+    }
+
+    private static DataSnapshot snapshot(ChildRegistration r, String key, Object value) {
+        return new DataSnapshot(r.ref.child(key), value);
     }
 
     @SuppressWarnings("unchecked")
-    static LinkedHashMap<String, Object> childrenOf(Object view) {
-        return view instanceof Map ? new LinkedHashMap<>((Map<String, Object>) view) : new LinkedHashMap<>(Collections.emptyMap());
+    private static Map<String, Object> childrenOf(Object node) {
+        return node instanceof Map ? new LinkedHashMap<>((Map<String, Object>) node) : Collections.emptyMap();
     }
 }

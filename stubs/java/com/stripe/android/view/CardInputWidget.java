@@ -46,18 +46,6 @@ public class CardInputWidget extends LinearLayout {
         return e;
     }
 
-    public EditText getCardNumberEditText() {
-        return cardNumberEditText;
-    }
-
-    public EditText getExpiryDateEditText() {
-        return expiryDateEditText;
-    }
-
-    public EditText getCvcEditText() {
-        return cvcEditText;
-    }
-
     public void setCardNumber(String number) {
         cardNumberEditText.setText(number);
     }

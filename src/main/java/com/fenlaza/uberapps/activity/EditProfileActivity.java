@@ -61,7 +61,7 @@ public class EditProfileActivity extends BaseCompatActivity {
         text(binding.tilEmail.getEditText(), user.getUEmail());
         String mobileNumber = user.getUPhone() == null ? "" : user.getUPhone();
         if (user.getCCode() != null && !user.getCCode().equalsIgnoreCase("null") && !user.getCCode().trim().isEmpty()) {
-            mobileNumber = (user.getCCode().startsWith("+") ? user.getCCode() : "+" + user.getCCode()) + mobileNumber;
+            mobileNumber = "+" + user.getCCode() + mobileNumber;
         }
         text(binding.tilMobile.getEditText(), mobileNumber);
         binding.tilMobile.setEnabled(false);

@@ -14,7 +14,6 @@ import com.android.volley.VolleyError;
 import com.fenlaza.uberapps.app.Controller;
 import com.fenlaza.uberapps.databinding.ActivityFareBinding;
 import com.fenlaza.uberapps.grepixutils.WebService;
-import com.fenlaza.uberapps.optimisedModel.DataParser;
 import com.fenlaza.uberapps.optimisedModel.DriverModel;
 import com.fenlaza.uberapps.optimisedModel.TripHistoryModel;
 import com.fenlaza.uberapps.utils.Localizer;
@@ -53,15 +52,9 @@ public class FareActivity extends BaseCompatActivity {
         setContentView(binding.getRoot());
         controller = (Controller) getApplication();
 
-        trip = controller.getCurrentTrip();
-        if (trip == null) {
-            trip = DataParser.parseSingleTrip(controller.pref.getTripResponce());
-        }
-        tripId = controller.pref.getTripid();
-        if ((tripId == null || tripId.equalsIgnoreCase("no") || tripId.trim().isEmpty()) && trip != null) {
-            tripId = trip.getTripId();
-        }
-        if (controller.getLoggedUser() == null || tripId == null || tripId.equalsIgnoreCase("no") || tripId.trim().isEmpty()) {
+        trip = FragmentRouteNavigation.storedTrip(controller);
+        tripId = FragmentRouteNavigation.storedTripId(controller, trip);
+        if (controller.getLoggedUser() == null || tripId == null) {
             goHome();
             return;
         }
@@ -199,14 +192,9 @@ public class FareActivity extends BaseCompatActivity {
     }
 
     private void keepTrip(String response) {
-        TripHistoryModel model = DataParser.parseSingleTrip(response);
-        if (model != null && model.getTripId() != null) {
+        TripHistoryModel model = FragmentRouteNavigation.keepTrip(controller, response);
+        if (model != null) {
             trip = model;
-            controller.setCurrentTrip(model);
-            controller.pref.setTripResponce(response);
-            if (model.getTripStatus() != null) {
-                controller.pref.setTripStatus(model.getTripStatus());
-            }
             showTrip();
         }
     }
@@ -280,14 +268,7 @@ public class FareActivity extends BaseCompatActivity {
      * Clears the stored trip as the main screen does when a trip is over, then opens it.
      */
     private void goHome() {
-        controller.getPickDropSelectionModelObserver().clearPickAndDropInfo();
-        controller.pref.setTripStatus("no");
-        controller.pref.setTripId("No");
-        controller.pref.setTripResponce("");
-        controller.pref.setLogData("[]");
-        controller.pref.setTripRunningStatus(false);
-        controller.setCurrentTrip(null);
-        controller.setAccepted(false);
+        FragmentRouteNavigation.clearTrip(controller);
         Intent intent = new Intent(this, MainScreenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -85,16 +85,10 @@ public class FragmentRouteNavigation extends BaseCompatActivity implements OnMap
         setContentView(binding.getRoot());
         controller = (Controller) getApplication();
 
-        trip = controller.getCurrentTrip();
-        if (trip == null) {
-            trip = DataParser.parseSingleTrip(controller.pref.getTripResponce());
-        }
-        tripId = controller.pref.getTripid();
-        if ((tripId == null || tripId.equalsIgnoreCase("no") || tripId.trim().isEmpty()) && trip != null) {
-            tripId = trip.getTripId();
-        }
+        trip = storedTrip(controller);
+        tripId = storedTripId(controller, trip);
         // With no stored trip there is nothing to follow.
-        if (controller.getLoggedUser() == null || tripId == null || tripId.equalsIgnoreCase("no") || tripId.trim().isEmpty()) {
+        if (controller.getLoggedUser() == null || tripId == null) {
             openMainScreen();
             return;
         }
@@ -158,14 +152,9 @@ public class FragmentRouteNavigation extends BaseCompatActivity implements OnMap
                 isCalling = false;
                 if (isLeaving) return;
                 if (success) {
-                    TripHistoryModel model = DataParser.parseSingleTrip(response.toString());
-                    if (model != null && model.getTripId() != null) {
+                    TripHistoryModel model = keepTrip(controller, response.toString());
+                    if (model != null) {
                         trip = model;
-                        controller.setCurrentTrip(model);
-                        controller.pref.setTripResponce(response.toString());
-                        if (model.getTripStatus() != null) {
-                            controller.pref.setTripStatus(model.getTripStatus());
-                        }
                         showTrip();
                         if (handleTripEnd(model.getTripStatus())) return;
                     }
@@ -196,7 +185,7 @@ public class FragmentRouteNavigation extends BaseCompatActivity implements OnMap
                     .setMessage(Localizer.getLocalizerString("k_5_s14_trip_cancelled_by_driver"))
                     .setCancelable(false)
                     .setPositiveButton(Localizer.getLocalizerString("k_18_s4_Ok"), (dialog, which) -> {
-                        clearTrip();
+                        clearTrip(controller);
                         openMainScreen();
                     })
                     .show();
@@ -204,11 +193,45 @@ public class FragmentRouteNavigation extends BaseCompatActivity implements OnMap
         }
         if (s.equals("cancel") || s.equals("expired")) {
             leave();
-            clearTrip();
+            clearTrip(controller);
             openMainScreen();
             return true;
         }
         return false;
+    }
+
+    /**
+     * The stored trip this screen and the fare screen show: the one in memory, else the stored
+     * response.
+     */
+    static TripHistoryModel storedTrip(Controller controller) {
+        TripHistoryModel trip = controller.getCurrentTrip();
+        return trip != null ? trip : DataParser.parseSingleTrip(controller.pref.getTripResponce());
+    }
+
+    /**
+     * The stored trip id, else the trip's own; null when there is no trip.
+     */
+    static String storedTripId(Controller controller, TripHistoryModel trip) {
+        String id = controller.pref.getTripid();
+        if ((id == null || id.equalsIgnoreCase("no") || id.trim().isEmpty()) && trip != null) {
+            id = trip.getTripId();
+        }
+        return id == null || id.equalsIgnoreCase("no") || id.trim().isEmpty() ? null : id;
+    }
+
+    /**
+     * Stores a tripapi/gettrips or updatetrip answer as the current trip; null when it holds none.
+     */
+    static TripHistoryModel keepTrip(Controller controller, String response) {
+        TripHistoryModel model = DataParser.parseSingleTrip(response);
+        if (model == null || model.getTripId() == null) return null;
+        controller.setCurrentTrip(model);
+        controller.pref.setTripResponce(response);
+        if (model.getTripStatus() != null) {
+            controller.pref.setTripStatus(model.getTripStatus());
+        }
+        return model;
     }
 
     private void leave() {
@@ -304,7 +327,7 @@ public class FragmentRouteNavigation extends BaseCompatActivity implements OnMap
                 if (isSucess) {
                     controller.sendDriverPushNotificationToAllDriverAfterTripAccept(tripId);
                     leave();
-                    clearTrip();
+                    clearTrip(controller);
                     openMainScreen();
                 }
             }
@@ -321,7 +344,7 @@ public class FragmentRouteNavigation extends BaseCompatActivity implements OnMap
         String mobileNumber = driver.getD_phone();
         String cCode = driver.getCCode();
         if (mobileNumber != null && cCode != null && !cCode.equalsIgnoreCase("null") && !cCode.trim().isEmpty()) {
-            mobileNumber = (cCode.startsWith("+") ? cCode : "+" + cCode) + mobileNumber;
+            mobileNumber = "+" + cCode + mobileNumber;
         }
         if (WebService.check("voip")) {
             Intent intent = new Intent(this, VoiceActivity.class);
@@ -349,7 +372,7 @@ public class FragmentRouteNavigation extends BaseCompatActivity implements OnMap
     /**
      * The same no-trip values the main screen writes when a trip is over.
      */
-    private void clearTrip() {
+    static void clearTrip(Controller controller) {
         controller.getPickDropSelectionModelObserver().clearPickAndDropInfo();
         controller.pref.setTripStatus("no");
         controller.pref.setTripId("No");

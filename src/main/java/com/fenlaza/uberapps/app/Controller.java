@@ -38,7 +38,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.stripe.android.PaymentConfiguration;
 import com.zalnero.ConfigApp;
 import com.zalnero.MyHelper;
@@ -339,12 +338,7 @@ public class Controller extends MyHelper {
      * A fresh copy each call, so a screen's selections do not leak into the next one.
      */
     public ArrayList<ExtraOption> getExtraOptions() {
-        ArrayList<ExtraOption> list = null;
-        if (extraOptionsJson != null) {
-            list = new Gson().fromJson(extraOptionsJson, new TypeToken<ArrayList<ExtraOption>>() {
-            }.getType());
-        }
-        return list == null ? new ArrayList<>() : list;
+        return new ArrayList<>(BaseModel.parseModelList(extraOptionsJson, ExtraOption.class));
     }
 
     /**
@@ -353,8 +347,9 @@ public class Controller extends MyHelper {
     public String getExtraOptionsText(String extraOptionIds) {
         List<String> titles = new ArrayList<>();
         if (extraOptionIds != null) {
+            List<ExtraOption> options = getExtraOptions();
             for (String id : extraOptionIds.split(",")) {
-                for (ExtraOption option : getExtraOptions()) {
+                for (ExtraOption option : options) {
                     if (id.trim().equalsIgnoreCase(option.getExtraOptionId())) {
                         titles.add(option.getTitle());
                     }
@@ -387,12 +382,7 @@ public class Controller extends MyHelper {
     }
 
     public ArrayList<ConstantsModel> getConstantsList() {
-        ArrayList<ConstantsModel> list = null;
-        if (constantsJson != null) {
-            list = new Gson().fromJson(constantsJson, new TypeToken<ArrayList<ConstantsModel>>() {
-            }.getType());
-        }
-        return list == null ? new ArrayList<>() : list;
+        return new ArrayList<>(BaseModel.parseModelList(constantsJson, ConstantsModel.class));
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.fenlaza.uberapps.grepixutils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.fenlaza.uberapps.grepixutils.network_helper.network_data.NetworkConstants;
+import com.fenlaza.uberapps.grepixutils.network_helper.network_utils.NetworkUtil;
 
 /**
  * Answers whether the device has a connected network.
@@ -15,8 +16,6 @@ public class ConnectionManager {
     }
 
     public boolean isConnectingToInternet() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return !NetworkConstants.NOT_CONNECT.equals(NetworkUtil.getConnectivityStatusString(context));
     }
 }

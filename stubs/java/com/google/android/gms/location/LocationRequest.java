@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.location.LocationRequest (play-services-location is off the class
-// path): how often and how precisely updates are wanted.
+// path): how often and how precisely updates are wanted. The stand-in's location client reports every
+// position it is given, so the values are only checked.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
@@ -7,10 +8,6 @@ public final class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
     public static final int PRIORITY_LOW_POWER = 104;
     public static final int PRIORITY_NO_POWER = 105;
-
-    private long interval = 60 * 60 * 1000L;
-    private long fastestInterval = 10 * 60 * 1000L;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     public LocationRequest() {
     }
@@ -23,7 +20,6 @@ public final class LocationRequest {
         if (millis < 0) {
             throw new IllegalArgumentException("interval must not be negative");
         }
-        interval = millis;
         return this;
     }
 
@@ -31,7 +27,6 @@ public final class LocationRequest {
         if (millis < 0) {
             throw new IllegalArgumentException("fastest interval must not be negative");
         }
-        fastestInterval = millis;
         return this;
     }
 
@@ -40,19 +35,6 @@ public final class LocationRequest {
                 && priority != PRIORITY_LOW_POWER && priority != PRIORITY_NO_POWER) {
             throw new IllegalArgumentException("invalid priority: " + priority);
         }
-        this.priority = priority;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 }

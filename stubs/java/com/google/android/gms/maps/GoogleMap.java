@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps is off the class path; the real
 // map draws only through the Google Play services app). This map records what the code draws (markers,
-// polylines, camera, style, my-location flag, the listeners it sets), draws it on its fragment's view,
+// polylines, camera, the listeners it sets), draws it on its fragment's view,
 // and tells the camera-idle listener after each camera move. Tests read it through the getters.
 package com.google.android.gms.maps;
 
@@ -44,8 +44,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0f, 0f);
-    private MapStyleOptions mapStyle;
-    private boolean myLocationEnabled;
     private OnCameraIdleListener onCameraIdleListener;
     private boolean idlePending;
     private int nextId;
@@ -151,7 +149,6 @@ public final class GoogleMap {
     /** Returns false when the style is not a JSON array of style rules, as the real map does. */
     public boolean setMapStyle(MapStyleOptions style) {
         if (style == null) {
-            mapStyle = null;
             return true;
         }
         try {
@@ -159,13 +156,11 @@ public final class GoogleMap {
         } catch (JSONException e) {
             return false;
         }
-        mapStyle = style;
-        onShapeChanged();
         return true;
     }
 
+    /** The stand-in draws no my-location dot. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     // ---- what was recorded, for tests ----
@@ -178,18 +173,6 @@ public final class GoogleMap {
     /** The polylines on the map now (removed ones are gone). */
     public List<Polyline> getPolylines() {
         return Collections.unmodifiableList(new ArrayList<>(polylines));
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public OnCameraIdleListener getOnCameraIdleListener() {
-        return onCameraIdleListener;
     }
 
     // ---- Web Mercator helpers (world coordinates 0..1) ----

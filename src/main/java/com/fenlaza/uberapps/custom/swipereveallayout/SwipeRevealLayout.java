@@ -58,10 +58,6 @@ public class SwipeRevealLayout extends FrameLayout {
         moveMainTo(0, animation);
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     /**
      * When locked, the user cannot drag the row; open() and close() still work.
      */

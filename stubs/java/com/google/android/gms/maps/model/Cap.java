@@ -3,13 +3,6 @@
 package com.google.android.gms.maps.model;
 
 public class Cap {
-    private final int type;
-
-    protected Cap(int type) {
-        this.type = type;
-    }
-
-    public int getType() {
-        return type;
+    protected Cap() {
     }
 }

@@ -15,14 +15,6 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public LatLng getCenter() {
-        double lat = (southwest.latitude + northeast.latitude) / 2.0;
-        double west = southwest.longitude;
-        double east = northeast.longitude;
-        double lng = west <= east ? (west + east) / 2.0 : (west + east + 360.0) / 2.0;
-        return new LatLng(lat, lng);
-    }
-
     /** Longitude span in degrees, 0..360 (the box may cross the antimeridian). */
     double lngSpan() {
         double span = northeast.longitude - southwest.longitude;

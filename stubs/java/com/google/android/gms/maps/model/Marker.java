@@ -43,10 +43,6 @@ public final class Marker {
         }
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void setPosition(LatLng latLng) {
         if (latLng == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");

@@ -13,7 +13,6 @@ public final class Polyline {
     private List<LatLng> points;
     private final int color;
     private final float width;
-    private final int jointType;
     private boolean removed;
 
     /** Made by GoogleMap.addPolyline. */
@@ -23,7 +22,6 @@ public final class Polyline {
         this.points = new ArrayList<>(options.getPoints());
         this.color = options.getColor();
         this.width = options.getWidth();
-        this.jointType = options.getJointType();
     }
 
     public String getId() {
@@ -48,18 +46,10 @@ public final class Polyline {
         return width;
     }
 
-    public int getJointType() {
-        return jointType;
-    }
-
     public void remove() {
         if (!removed) {
             removed = true;
             map.onPolylineRemoved(this);
         }
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }

@@ -9,9 +9,6 @@ public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private int color = 0xff000000;
     private float width = 10f;
-    private Cap startCap;
-    private Cap endCap;
-    private int jointType = JointType.DEFAULT;
 
     public PolylineOptions() {
     }
@@ -38,18 +35,16 @@ public final class PolylineOptions {
         return this;
     }
 
+    /** Caps and joints are not drawn by the stand-in. */
     public PolylineOptions startCap(Cap cap) {
-        this.startCap = cap;
         return this;
     }
 
     public PolylineOptions endCap(Cap cap) {
-        this.endCap = cap;
         return this;
     }
 
     public PolylineOptions jointType(int jointType) {
-        this.jointType = jointType;
         return this;
     }
 
@@ -63,17 +58,5 @@ public final class PolylineOptions {
 
     public float getWidth() {
         return width;
-    }
-
-    public Cap getStartCap() {
-        return startCap;
-    }
-
-    public Cap getEndCap() {
-        return endCap;
-    }
-
-    public int getJointType() {
-        return jointType;
     }
 }

@@ -4,6 +4,5 @@ package com.google.android.gms.maps.model;
 
 public final class RoundCap extends Cap {
     public RoundCap() {
-        super(2);
     }
 }
