@@ -1,6 +1,7 @@
 package com.fenlaza.uberapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,7 +112,7 @@ public class PhoneAuthTest extends BackendTest {
         assertNull(Controller.getInstance().getLoggedUser());
     }
 
-    /** OTP page: after 30 s the code can be sent again, and the user is told it was sent. */
+    /** OTP page: after 30 s the code can be sent again, and the user is told it was sent; with no resend left it goes back. */
     @Test
     public void resendSendsTheCodeAgain() throws Exception {
         PhoneAuthActivity auth = TestApp.runUntil(TestApp.launch(), PhoneAuthActivity.class);
@@ -126,6 +127,14 @@ public class PhoneAuthTest extends BackendTest {
         assertEquals(sent + 1, Backend.call("messages", Collections.emptyMap()).getJSONArray("response").length());
         assertEquals(otp, Backend.otp("61412345678"));
         assertEquals("The code was sent to your phone", ShadowToast.getTextOfLatestToast());
+        // The second resend is the last: when its timer ends the page tells of the issue and returns to the phone page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        ((Spanned) resend.getText()).getSpans(0, resend.length(), ClickableSpan.class)[0].onClick(resend);
+        TestApp.run(auth, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(auth.isOtpPage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(auth.isOtpPage());
     }
 
     /** J3: a logged-in user verifies a new e-mail address with the mailed code; the caller gets the user. */

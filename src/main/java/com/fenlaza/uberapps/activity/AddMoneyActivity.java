@@ -113,7 +113,7 @@ public class AddMoneyActivity extends BaseCompatActivity {
         int total = 0;
         try {
             if (!binding.amount.getText().toString().isEmpty()) {
-                total = (int) (Double.parseDouble(binding.amount.getText().toString()) * 100);
+                total = (int) Math.round(Double.parseDouble(binding.amount.getText().toString()) * 100);
             }
         } catch (Exception e) {
             Log.e(TAG, "payWithCard: " + e.getMessage(), e);

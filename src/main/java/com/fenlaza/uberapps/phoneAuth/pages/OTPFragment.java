@@ -416,5 +416,8 @@ public class OTPFragment extends BaseFragment {
     }
 
     private void goBackToPhonePage() {
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 }
