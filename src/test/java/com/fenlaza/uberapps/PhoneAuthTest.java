@@ -60,6 +60,9 @@ public class PhoneAuthTest extends BackendTest {
         typeOtp(auth, waitForOtp(auth, "61423456789"));
         Activity current = TestApp.run(auth, 2);
         View profile = page(auth, ProfileFragment.class);
+        // Terms are off (tnc): the checkbox and its text are hidden with their block.
+        assertTrue(profile.findViewById(R.id.tilFirstName).isShown() && !profile.findViewById(R.id.cbTermsConditions).isShown()
+                && !profile.findViewById(R.id.tvTermsConditions).isShown());
         text(profile, R.id.tilFirstName, "Jo");
         text(profile, R.id.tilLastName, "Park");
         text(profile, R.id.tilEmail, "jo.park@example.com");

@@ -170,34 +170,63 @@ public class RideTest extends BackendTest {
         String shown = Views.texts(fare.getWindow().getDecorView());
         assertTrue(shown, shown.contains("$10.00 | Base fare") && shown.contains("1.84 km") && shown.contains("4 min")
                 && shown.contains("Fare per km") && shown.contains("Fare per minute"));
+        // No airport or toll charge, and no waiting charge while ewt is off: those rows are hidden, labels and values.
+        assertTrue(shown, !shown.contains("Airport charges") && !shown.contains("toll") && !shown.contains("Waiting charge")
+                && !shown.contains("$0.00"));
     }
 
-    /** J9: an extra option chosen on the customise screens goes into the estimate. */
+    /** J9: an extra option chosen on the customise screens goes into the estimate; the screens hand their results on as Android does. */
     @Test
     public void extraOptionsInEstimate() throws Exception {
         MainScreenActivity main = routeToCentral();
+        main.findViewById(R.id.removePromo).performClick();
+        TestApp.run(main, 2);
         double plain = price(stripItem(main, 0));
         main.findViewById(R.id.layoutCustomizeRide).performClick();
         ShadowActivity.IntentForResult toOptions = shadowOf(main).getNextStartedActivityForResult();
-        ExtraOptionsActivity options = Robolectric.buildActivity(ExtraOptionsActivity.class, toOptions.intent).setup().get();
+        ExtraOptionsActivity options = Robolectric.buildActivity(ExtraOptionsActivity.class, parcelled(toOptions.intent)).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView groups = options.findViewById(R.id.rvExtras);
         boundItem(groups, 0).performClick();
         ShadowActivity.IntentForResult toDetails = shadowOf(options).getNextStartedActivityForResult();
-        ExtraOptionDetailsActivity details = Robolectric.buildActivity(ExtraOptionDetailsActivity.class, toDetails.intent).setup().get();
+        ExtraOptionDetailsActivity details = Robolectric.buildActivity(ExtraOptionDetailsActivity.class, parcelled(toDetails.intent)).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView items = details.findViewById(R.id.rvExtras);
         View suitcase = boundItem(items, 0);
         assertTrue(Views.texts(suitcase), Views.texts(suitcase).contains("Large suitcase"));
         suitcase.performClick();
+        // Luggage asks for the co-passenger's name and number, but not for the consent of the child group.
+        String asked = Views.texts(details.getWindow().getDecorView());
+        assertTrue(asked, !asked.contains("I confirm"));
+        EditText name = Views.field(details, R.id.tilCoPassFirstName);
+        assertTrue(!(name.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod));
+        name.setText("Alex");
+        Views.field(details, R.id.tilCoPassMobile).setText("412345679");
         details.findViewById(R.id.btnConfirm).performClick();
-        shadowOf(options).receiveResult(toDetails.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        shadowOf(options).receiveResult(toDetails.intent, Activity.RESULT_OK, parcelled(shadowOf(details).getResultIntent()));
         options.findViewById(R.id.btnConfirm).performClick();
-        shadowOf(main).receiveResult(toOptions.intent, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        shadowOf(main).receiveResult(toOptions.intent, shadowOf(options).getResultCode(), parcelled(shadowOf(options).getResultIntent()));
         TestApp.run(main, 3);
-        // The large suitcase adds 2.00 before the promo's 10% and the 10% tax.
-        assertTrue(price(stripItem(main, 0)) >= plain + 1.97);
+        // The large suitcase adds 2.00 and the 10% tax; with no promo there is nothing to remove.
+        assertEquals(plain + 2.2, price(stripItem(main, 0)), 0.011);
         assertEquals("1 items selected", ((android.widget.TextView) main.findViewById(R.id.btnCustomizeRide)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.removePromo).getVisibility());
+        // The breakdown's base fare row carries the extras it names.
+        stripItem(main, 0).findViewById(R.id.tv_car_category_price).performClick();
+        FareEstimateActivity fare = TestApp.runUntil(main, FareEstimateActivity.class);
+        String shown = Views.texts(fare.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("$12.00 | Base fare + Estimated extra services"));
+    }
+
+    /** An Intent as the receiving screen gets it from Android: its extras written to a Parcel and read back. */
+    static android.content.Intent parcelled(android.content.Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** No driver within the radius of the pickup: the code's "no driver" state. */

@@ -76,6 +76,7 @@ public class TripHistoryTest extends BackendTest {
         assertEquals("Bennelong Point, Sydney NSW 2000, Australia", text(rows.get(0), R.id.drop_location));
         assertEquals("Newtown Station, King St, Newtown NSW 2042, Australia", text(rows.get(1), R.id.drop_location));
         assertEquals("Circular Quay, Alfred St, Sydney NSW 2000, Australia", text(rows.get(2), R.id.pickup_location));
+        assertTrue(Views.texts(rows.get(0)), !Views.texts(rows.get(0)).contains("Call me"));
 
         rows.get(0).performClick();
         TripDetailsActivity details = TestApp.runUntil(history, TripDetailsActivity.class);
@@ -102,6 +103,8 @@ public class TripHistoryTest extends BackendTest {
         ExtraPassengesDetails passengers = TestApp.runUntil(details, ExtraPassengesDetails.class);
         assertEquals("Jo Bloggs", text(passengers, R.id.passengerName));
         assertEquals("+61400111222", text(passengers, R.id.passengerMobile));
+        String shown = Views.texts(passengers.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Passenger details") && !shown.contains("Child") && !shown.contains("Guardian details"));
     }
 
     /** J22 (behind eiv): the invoice goes to DownloadManager; once downloaded it is offered for sharing. */
