@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -199,6 +200,7 @@ public abstract class BaseActivity extends BaseCompatActivity  {
         final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE );
         updatedGpsStatus(manager.isProviderEnabled(LocationManager.GPS_PROVIDER));
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(mLocationRequest);
         Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
         task.addOnSuccessListener(response -> {
             if (mCurrentLocation == null && Utils.hasLocationPermission(BaseActivity.this)) {
@@ -217,6 +219,11 @@ public abstract class BaseActivity extends BaseCompatActivity  {
         task.addOnFailureListener(e -> {
             if (e instanceof ResolvableApiException) {
                 Log.e(TAG, "onFailure: " + e.getMessage(), e);
+                try {
+                    ((ResolvableApiException) e).startResolutionForResult(BaseActivity.this, REQUEST_CHECK_SETTINGS);
+                } catch (IntentSender.SendIntentException sendEx) {
+                    Log.e(TAG, "onFailure: " + sendEx.getMessage(), sendEx);
+                }
             }
         });
 

@@ -2,17 +2,29 @@
 // class path): a request to check that the device's location settings allow updates.
 package com.google.android.gms.location;
 
-public final class LocationSettingsRequest {
+import java.util.ArrayList;
+import java.util.List;
 
-    private LocationSettingsRequest() {
+public final class LocationSettingsRequest {
+    final List<LocationRequest> requests;
+
+    private LocationSettingsRequest(List<LocationRequest> requests) {
+        this.requests = requests;
     }
 
     public static final class Builder {
+        private final List<LocationRequest> requests = new ArrayList<>();
+
         public Builder() {
         }
 
+        public Builder addLocationRequest(LocationRequest request) {
+            requests.add(request);
+            return this;
+        }
+
         public LocationSettingsRequest build() {
-            return new LocationSettingsRequest();
+            return new LocationSettingsRequest(new ArrayList<>(requests));
         }
     }
 }
