@@ -123,9 +123,14 @@ public class FareDetailsActivity extends BaseCompatActivity {
                 binding.tvBaseFareLabel.setText(Localizer.getLocalizerString("k_27_s40_ext_services"));
             }
 
-            // This parse sits outside the try block, so a promo amount that is not a number throws
-            // here and ends onCreate with an exception.
-            if (Double.parseDouble(tripHistory.getTripPromoAmt()) <= 0) {
+            // A promo amount that is missing or not a number counts as 0 and hides the promo row.
+            double promoAmt = 0;
+            try {
+                promoAmt = Double.parseDouble(tripHistory.getTripPromoAmt());
+            } catch (Exception ex) {
+                Log.e(TAG, "showTripDetails: " + ex.getMessage(), ex);
+            }
+            if (promoAmt <= 0) {
                 binding.layoutPromo.setVisibility(View.GONE);
             }
 
