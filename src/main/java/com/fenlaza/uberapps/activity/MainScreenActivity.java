@@ -715,6 +715,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                         } catch (Exception e) {
                             Log.e("MainScreenActivity", "payWithCard: onResponse: " + e.getMessage(), e);
                         }
+                        showMessage(Localizer.getLocalizerString("k_r35_s1_payment_failed"), Localizer.getLocalizerString("k_r35_s1_payment_failed"), isRideLater);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -2112,6 +2113,9 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mNotificationReceiver);
+        if (handlerRoute != null && ruteRunnable != null) {
+            handlerRoute.removeCallbacks(ruteRunnable);
+        }
         Log.e("MainScreenActivity", "activity is destroyed");
         super.onDestroy();
     }
@@ -4137,6 +4141,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                             }
                         });
                 alertDialogAppWillNotWorkProperly = builder.create();
+                alertDialogAppWillNotWorkProperly.show();
             }
         } catch (Exception e) {
             Log.e("MainScreenActivity", "showAppWillNotWorkProperly: " + e.getMessage(), e);
@@ -4603,9 +4608,11 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                 .flat(true)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker)));
 
-        // handlerRoute is static and replaced here, so a second route drawn on this activity
-        // points the field at the new handler while the earlier runnable keeps reposting through
-        // the handler it captured.
+        // handlerRoute is static and replaced here, so any earlier route loop is removed from the
+        // old handler first.
+        if (handlerRoute != null && ruteRunnable != null) {
+            handlerRoute.removeCallbacks(ruteRunnable);
+        }
         handlerRoute = new Handler();
         index = -1;
         // The runnable restarts the same animator every 2000 ms, matching the animation length, so
