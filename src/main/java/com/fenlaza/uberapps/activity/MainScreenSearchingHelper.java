@@ -693,9 +693,9 @@ public class MainScreenSearchingHelper implements Response.ErrorListener, Respon
                 if (latLng != null) {
                     activity.mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                     PickDropSelectionModel model = controller.getPickDropSelectionModelObserver();
-                    // This check runs for pickup searches too. If the place found is within 100 of
-                    // the current pickup, it is rejected, and the drop is cleared either way.
-                    if (model.isPickUpSelected()) {
+                    // This check runs for drop searches only. If the place found is within 100 of
+                    // the current pickup, it is rejected, and the drop is cleared.
+                    if (!isPickUp && model.isPickUpSelected()) {
                         float distance = Utils.distance(model.pickUpLatLng, latLng);
                         if (distance <= 100) {
                             onDropCancelClicked();
