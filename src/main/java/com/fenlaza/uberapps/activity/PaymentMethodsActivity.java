@@ -223,6 +223,10 @@ public class PaymentMethodsActivity extends BaseCompatActivity {
                     paymentMethodsBinding.srlRefresh.setRefreshing(false);
                     Log.d(TAG, "onResponse: " + response);
                     myPaymentMethods = new Gson().fromJson(response, PaymentMethod.class);
+                    adapterPaymentMethods.setSelectedIndex(-1);
+                    selectedMethod = null;
+                    isGooglePayment = false;
+                    selectedCard = null;
 
                     if (controller != null && controller.getLoggedUser() != null && controller.getLoggedUser().getPay_method() != null) {
                         for (int i = 0; i < myPaymentMethods.getData().size(); i++) {
