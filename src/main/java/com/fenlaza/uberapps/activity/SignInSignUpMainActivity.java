@@ -1,5 +1,6 @@
 package com.fenlaza.uberapps.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -131,6 +133,18 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored fragments skip getItem, so the fields are taken from the instantiated page.
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof SignInFragment) {
+                signInFragment = (SignInFragment) fragment;
+            } else if (fragment instanceof RegisterFragment) {
+                registerFragment = (RegisterFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             if (position == 1) {
                 return Localizer.getLocalizerString("k_16_s2_register");
@@ -203,10 +217,14 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
         alertDialog.setCancelable(false);
         alertDialog.setPositiveButton(Localizer.getLocalizerString("k_r11_s5_update_now"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // Opens the store page for this package; without a market handler startActivity
-                // throws.
+                // Opens the store page for this package; without a market handler nothing is
+                // opened.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("updateApp", "No activity to open market link", e);
+                }
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
