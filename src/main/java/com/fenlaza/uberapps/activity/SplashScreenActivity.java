@@ -375,7 +375,7 @@ public class SplashScreenActivity extends BaseCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isFirstTime) {
+        if (isFirstTime && reLoadData) {
             isFirstTime = false;
             // When offline, the splash is held and a network notifier is registered to resume once
             // connectivity returns.
