@@ -246,12 +246,13 @@ public class TripDetailsActivity extends BaseCompatActivity {
         binding.carNo.setText(tripHistory.getCatName());
         binding.timestamp.setText(Utils.convertServerDateToAppLocalDateOnly(tripHistory.getTripDate()));
 
-        // Double.valueOf throws on a null or non-numeric pay or promo amount, and that would abort
-        // onCreate.
+        // Double.valueOf throws on a null or non-numeric pay amount, and that would abort onCreate.
+        // A missing, empty or "null" promo amount counts as 0.
         Double payAmount = Double.valueOf(tripHistory.getTripPayAmount());
         binding.distance.setText(controller.formatDistanceWithUnit(tripHistory.getTripDistance(), tripHistory.getCityId()));
         String promocode = tripHistory.getTripPromoCode();
-        Double promo = Double.valueOf(tripHistory.getTripPromoAmt());
+        String promoAmt = tripHistory.getTripPromoAmt();
+        Double promo = (Utils.isNullOrEmpty(promoAmt) || promoAmt.equalsIgnoreCase("null")) ? 0d : Double.valueOf(promoAmt);
         if (promocode == null || promocode.trim().length() == 0 || promocode.equals("null")) {
             // Cancelled trips, or trips with a null status, show a total of zero whether or not a
             // promo code is present.
@@ -517,7 +518,7 @@ public class TripDetailsActivity extends BaseCompatActivity {
                     boolean isDone = false;
                     // The loop exits only on STATUS_SUCCESSFUL or STATUS_FAILED. Pending, running
                     // and paused states, or an empty cursor, keep it polling with no delay between
-                    // queries. The cursor is never closed.
+                    // queries. Each cursor is closed after it is read.
                     while (!isDone) {
                         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadID);
                         Cursor cursor = downloadManager.query(query);
@@ -598,13 +599,14 @@ public class TripDetailsActivity extends BaseCompatActivity {
                                     break;
                             }
                         }
+                        cursor.close();
                     }
                 } catch (Exception exception) {
                     Log.e(TAG, "onClick: " + exception.getMessage(), exception);
                     isDownloadingFile = false;
-                    // This catch runs on the background thread, so showing a Toast here is not
-                    // posted to the main looper the way the other UI calls are.
-                    Toast.makeText(TripDetailsActivity.this, "" + exception.getMessage(), Toast.LENGTH_SHORT).show();
+                    // This catch runs on the background thread, so the Toast is posted to the
+                    // main looper the way the other UI calls are.
+                    new Handler(getMainLooper()).post(() -> Toast.makeText(TripDetailsActivity.this, "" + exception.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         });
