@@ -39,6 +39,7 @@ public class EmergencyContactsActivity extends BaseCompatActivity {
     private UserModel userInfo;
     private boolean isFirst = false;
     private boolean isFirstTime = false;
+    private boolean isThird = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,7 @@ public class EmergencyContactsActivity extends BaseCompatActivity {
 
         binding.imgContact2.setOnClickListener(v -> {
             isFirst = false;
+            isThird = false;
             if (ActivityCompat.checkSelfPermission(EmergencyContactsActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(intent, PICK_CONTACT_2);
@@ -101,6 +103,7 @@ public class EmergencyContactsActivity extends BaseCompatActivity {
 
         binding.imgContact3.setOnClickListener(v -> {
             isFirst = false;
+            isThird = true;
             if (ActivityCompat.checkSelfPermission(EmergencyContactsActivity.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(intent, PICK_CONTACT_3);
@@ -288,6 +291,8 @@ public class EmergencyContactsActivity extends BaseCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (isFirst)
                     binding.imgContact1.performClick();
+                else if (isThird)
+                    binding.imgContact3.performClick();
                 else binding.imgContact2.performClick();
             }
         }
