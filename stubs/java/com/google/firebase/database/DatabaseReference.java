@@ -50,6 +50,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ChildEventListener listener) {
+        database.tree.removeChildListener(this, Objects.requireNonNull(listener));
+    }
+
     static List<String> splitPath(String pathString) {
         List<String> out = new ArrayList<>();
         for (String part : pathString.split("/")) {

@@ -79,6 +79,10 @@ final class MemoryTree {
         registrations.add(r);
     }
 
+    synchronized void removeChildListener(DatabaseReference ref, ChildEventListener listener) {
+        registrations.removeIf(r -> r.listener == listener && r.ref.path.equals(ref.path));
+    }
+
     /** Children are kept in key order, so they are only ever added, changed or removed, never moved. */
     private void dispatchChanges(ChildRegistration r) {
         Map<String, Object> before = r.lastChildren;

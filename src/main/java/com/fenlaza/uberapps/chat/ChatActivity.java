@@ -54,6 +54,7 @@ public class ChatActivity extends BaseCompatActivity {
     private Controller controller;
     private DatabaseReference mDatabase;
     private DatabaseReference mChatDatabase;
+    private ChildEventListener chatListener;
     private String user_fire_id;
     private boolean isOnResume = false;
 
@@ -143,6 +144,8 @@ public class ChatActivity extends BaseCompatActivity {
         // A null status counts as finished, like completed, cancel or expired.
         if (createdTrip.getTripStatus() == null || createdTrip.getTripStatus().equalsIgnoreCase("completed") || createdTrip.getTripStatus().equalsIgnoreCase("cancel") || createdTrip.getTripStatus().equalsIgnoreCase("expired")) {
             binding.layoutSendChat.setEnabled(false);
+            binding.sendButton.setEnabled(false);
+            binding.messageArea.setEnabled(false);
         }
 
         // Without a fire id there is no sender key, so no send handler or listener is attached.
@@ -188,7 +191,7 @@ public class ChatActivity extends BaseCompatActivity {
         });
 
         //add data in adapter
-        mChatDatabase.addChildEventListener(new ChildEventListener() {
+        chatListener = mChatDatabase.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, String s) {
                 Log.e("sChat", "" + s);
@@ -355,7 +358,9 @@ public class ChatActivity extends BaseCompatActivity {
 
     @Override
     public void onDestroy() {
-
+        if (mChatDatabase != null && chatListener != null) {
+            mChatDatabase.removeEventListener(chatListener);
+        }
         super.onDestroy();
     }
 
