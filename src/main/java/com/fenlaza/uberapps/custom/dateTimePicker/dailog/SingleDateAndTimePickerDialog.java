@@ -37,6 +37,9 @@ public class SingleDateAndTimePickerDialog {
     public void display() {
         if (dialog == null) {
             createDialog();
+        } else if (!dialog.isShowing()) {
+            picker.setMustBeOnFuture(builder.mustBeOnFuture);
+            picker.setMinDate(builder.minDate);
         }
         if (!dialog.isShowing()) {
             dialog.show();
