@@ -117,7 +117,9 @@ public class SwipeRevealLayout extends FrameLayout {
                 ViewCompat.postInvalidateOnAnimation(this);
             }
         } else {
+            boolean requested = opened;
             dragHelper.abort();
+            opened = requested;
             mainOffset = offset;
             requestLayout();
             if (dragStateListener != null) {
