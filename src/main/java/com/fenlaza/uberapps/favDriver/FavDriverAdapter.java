@@ -45,11 +45,16 @@ public class FavDriverAdapter extends RecyclerView.Adapter<FavDriverAdapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         FavDriverModel favDriver = favDrivers.get(position);
-        // Rows whose model or driver is null keep whatever the recycled holder last showed, since
-        // binding stops here.
+        // Rows whose model or driver is null are blanked and lose the recycled holder's listeners
+        // and tag before binding stops here.
         if (favDriver == null || favDriver.getDriver() == null) {
+            holder.binding.getRoot().setTag(null);
+            holder.binding.getRoot().setOnClickListener(null);
+            holder.binding.ivDelete.setOnClickListener(null);
+            holder.binding.getRoot().setVisibility(View.INVISIBLE);
             return;
         }
+        holder.binding.getRoot().setVisibility(View.VISIBLE);
 
         // Alternates row colour by position: even rows white, odd rows light grey.
         holder.binding.parentLayout.setBackgroundColor(Controller.getInstance().getResources().getColor(position % 2 == 0 ? R.color.white : R.color.lighter_grey));
