@@ -64,9 +64,12 @@ public class ExtraOptionDetailsFragment extends BottomSheetDialogFragment implem
 
     /**
      * The callbacks are held only in this field and are not kept in the arguments. A fragment the
-     * system re-creates through this constructor gets no callbacks unless
+     * system re-creates through the no-argument constructor gets no callbacks unless
      * setExtraOptionsSelectionCallbacks is called.
      */
+    public ExtraOptionDetailsFragment() {
+    }
+
     public ExtraOptionDetailsFragment(ExtraOptionsSelectionCallbacks extraOptionsSelectionCallbacks) {
         this.extraOptionsSelectionCallbacks = extraOptionsSelectionCallbacks;
     }
