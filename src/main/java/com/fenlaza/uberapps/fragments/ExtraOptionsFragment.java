@@ -50,8 +50,11 @@ public class ExtraOptionsFragment extends BottomSheetDialogFragment implements D
 
     /**
      * The callbacks live only in this field and are not in the arguments. A fragment the system
-     * re-creates through this constructor has none, and its buttons then do nothing.
+     * re-creates has none, and its buttons then do nothing.
      */
+    public ExtraOptionsFragment() {
+    }
+
     public ExtraOptionsFragment(ExtraOptionsSelectionCallbacks extraOptionsSelectionCallbacks) {
         this.extraOptionsSelectionCallbacks = extraOptionsSelectionCallbacks;
     }
