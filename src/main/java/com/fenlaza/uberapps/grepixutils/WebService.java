@@ -48,16 +48,16 @@ public class WebService {
         Log.d(TAG, "excuteRequest: url: " + url);
         if (params != null) {
             String log = "excuteRequest: params: ";
-            // Builds one log line of key:value pairs. Values are logged as given, and this is
+            // Builds one log line of parameter keys. Values are not logged, and this is
             // skipped when params is null.
-            for (String key : params.keySet()) log += "\n" + key + ":" + params.get(key);
+            for (String key : params.keySet()) log += "\n" + key;
             Log.d(TAG, log);
         }
         StringRequest strReq = new StringRequest(reqType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
-                System.out.println("Success : " + response);
+                System.out.println("Success");
             }
         }, new Response.ErrorListener() {
             @Override
@@ -130,14 +130,14 @@ public class WebService {
         Log.d(TAG, "excuteRequest: url: " + url);
         if (params != null) {
             String log = "excuteRequest: params: ";
-            for (String key : params.keySet()) log += "\n" + key + ":" + params.get(key);
+            for (String key : params.keySet()) log += "\n" + key;
             Log.d(TAG, log);
         }
         StringRequest strReq = new StringRequest(reqType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
-                System.out.println("Success : " + response);
+                System.out.println("Success");
             }
         }, new Response.ErrorListener() {
             @Override
@@ -169,14 +169,14 @@ public class WebService {
         Log.d(TAG, "excuteRequest: url: " + url);
         if (params != null) {
             String log = "excuteRequest: params: ";
-            for (String key : params.keySet()) log += "\n" + key + ":" + params.get(key);
+            for (String key : params.keySet()) log += "\n" + key;
             Log.d(TAG, log);
         }
         StringRequest strReq = new StringRequest(reqType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
-                System.out.println("Success : " + response);
+                System.out.println("Success");
             }
         }, new Response.ErrorListener() {
             @Override
@@ -208,14 +208,14 @@ public class WebService {
         Log.d(TAG, "excuteRequest: url: " + url);
         if (params != null) {
             String log = "excuteRequest: params: ";
-            for (String key : params.keySet()) log += "\n" + key + ":" + params.get(key);
+            for (String key : params.keySet()) log += "\n" + key;
             Log.d(TAG, log);
         }
         StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
-                System.out.println("Success : " + response);
+                System.out.println("Success");
             }
         }, new Response.ErrorListener() {
             @Override
