@@ -66,7 +66,8 @@ public class LegalActivity extends BaseCompatActivity {
                             = LegalOption.parseLegalOption(jsonArray.getJSONObject(i));
                     // parseLegalOption can return null, and a null entry would break title binding
                     // in the adapter.
-                    legalOptions.add(option);
+                    if (option != null)
+                        legalOptions.add(option);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "onCreate: " + e.getMessage(), e);
