@@ -4,6 +4,9 @@ import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -387,6 +390,26 @@ public class City implements Serializable {
             return (nIntersect & 1) != 0;
         }
         return false;
+    }
+
+    /**
+     * LatLng is not serializable, so the coordinates are written as null and rebuilt from
+     * geoFenceJson when read back.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ArrayList<LatLng> cords = geoFenceCords;
+        geoFenceCords = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            geoFenceCords = cords;
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (geoFenceCords == null)
+            geoFenceCords = parseGeoFenceCords(geoFenceJson);
     }
 
     public String getCityId() {
