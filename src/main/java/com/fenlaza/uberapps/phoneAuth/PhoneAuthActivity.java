@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -74,6 +75,9 @@ public class PhoneAuthActivity extends BaseCompatActivity implements PhoneAuthCa
         setContentView(binding.getRoot());
 
         controller = Controller.getInstance();
+        if (savedInstanceState != null) {
+            otp = savedInstanceState.getString("otp");
+        }
 
         if (fragments.size() == 0) {
             fragments.add(PhoneAuthFragment.newInstance("", ""));
@@ -84,6 +88,12 @@ public class PhoneAuthActivity extends BaseCompatActivity implements PhoneAuthCa
         // Every page keeps its view, so incomingData can fill a page before it is shown.
         binding.vpPager.setOffscreenPageLimit(fragments.size());
         binding.vpPager.setAdapter(adapterViewPager);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("otp", otp);
     }
 
     public boolean isOtpPage() {
@@ -322,6 +332,13 @@ public class PhoneAuthActivity extends BaseCompatActivity implements PhoneAuthCa
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
     }
 }
