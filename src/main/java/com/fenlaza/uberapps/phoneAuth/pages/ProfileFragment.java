@@ -149,8 +149,11 @@ public class ProfileFragment extends BaseFragment {
                             @Override
                             public void onUpdateDeviceTokenOnServer(Object response, boolean isSuccess, VolleyError error) {
                                 // The callback can arrive after the view is gone; signUpDriver
-                                // reads the binding, so this path assumes the fragment still has
-                                // its view.
+                                // reads the binding, so the reply is dropped once the fragment
+                                // has lost its activity or view.
+                                if (getActivity() == null || getView() == null) {
+                                    return;
+                                }
                                 signUpDriver(refId);
                             }
                         });
