@@ -91,6 +91,9 @@ public class AddFavouriteAddressActivity extends BaseCompatActivity implements R
 
                 final String text = binding.tilAddress.getEditText().getText().toString();
                 manageButton(text.length() > 0);
+                if (!isFromBackground) {
+                    addressLatLng = null;
+                }
                 // Below two characters no search runs, the list is emptied and any pending
                 // autocomplete request is cancelled.
                 if (text.length() >= 2) {
