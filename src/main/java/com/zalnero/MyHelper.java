@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,6 +50,7 @@ public class MyHelper extends Application implements Application.ActivityLifecyc
     private NotificationManagerCompat managerCompat;
     private NotificationChannel channel;
     private boolean isTripRunning = false, isNotificationRunning = false;
+    private boolean isLocationNotifierAdded = false;
     /**
      * Static, so the foreground state is shared by every reference to this class. It is written by
      * the resume and pause callbacks and by setForeground.
@@ -236,6 +238,7 @@ public class MyHelper extends Application implements Application.ActivityLifecyc
     }
 
     private void addLocationNotifier() {
+        isLocationNotifierAdded = true;
         if (mGpsSwitchStateReceiver != null)
             registerReceiver(mGpsSwitchStateReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
 
@@ -303,9 +306,12 @@ public class MyHelper extends Application implements Application.ActivityLifecyc
 
         setActivityContext(activity);
         isAppForeground = true;
-        // Checking again on resume makes the network dialog appear on the activity that is now
-        // visible.
+        // Checking again on resume makes the network and location dialogs appear on the activity
+        // that is now visible.
         checkNetworkConnection(activity);
+        if (isLocationNotifierAdded) {
+            checkLocation(activity);
+        }
     }
 
     @Override
@@ -381,8 +387,12 @@ public class MyHelper extends Application implements Application.ActivityLifecyc
                     @Override
                     public void onClick(View v) {
 
-                        Intent dialogIntent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-                        activity.startActivity(dialogIntent);
+                        Intent dialogIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+                        try {
+                            activity.startActivity(dialogIntent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 });
@@ -568,10 +578,12 @@ public class MyHelper extends Application implements Application.ActivityLifecyc
     }
 
     private void cancelNotification() {
-        if (isNotificationRunning && managerCompat != null) {
+        if (isNotificationRunning) {
             // cancelAll removes every notification this app has posted, not only id 122.
             timer.cancel();
-            managerCompat.cancelAll();
+            if (managerCompat != null) {
+                managerCompat.cancelAll();
+            }
             Log.i("Notification", "Canceled");
         } else if (managerCompat != null) {
             isNotificationRunning = false;
