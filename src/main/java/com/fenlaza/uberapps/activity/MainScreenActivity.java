@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.ActivityOptions;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -5047,7 +5048,11 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
         builder.setPositiveButton(Localizer.getLocalizerString("k_r11_s5_update_now"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("updateApp", "No activity to open market link", e);
+                }
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
