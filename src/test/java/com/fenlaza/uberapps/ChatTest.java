@@ -3,6 +3,7 @@ package com.fenlaza.uberapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J26: the chat with the driver, opened from the running trip's screen; the driver's side writes into the database. */
@@ -105,5 +107,11 @@ public class ChatTest extends BackendTest {
         Views.waitFor(() -> false);
         assertEquals(2, messages(thread).size());
         assertEquals(1, chatPushes());
+
+        // once the trip has ended its chat takes no more messages
+        for (String step : new String[] {"arrive", "begin", "end"}) PushTest.driverDoes(step, tripId, user);
+        ChatActivity ended = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("trip_id", tripId)).setup().get();
+        assertTrue(Views.waitFor(() -> Views.texts(ended.findViewById(R.id.tvTitle)).contains("Priya")));
+        assertTrue(!ended.findViewById(R.id.sendButton).isEnabled() && !ended.findViewById(R.id.messageArea).isEnabled());
     }
 }

@@ -3,6 +3,10 @@ package com.fenlaza.uberapps;
 import static com.fenlaza.uberapps.Views.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
 
 import com.fenlaza.uberapps.activity.MainScreenActivity;
 import com.fenlaza.uberapps.activity.emergencyConstats.EmergencyContactsActivity;
@@ -15,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J25 emergency contacts: the drawer's screen, saved on the profile; the check on an empty or short number. */
@@ -60,6 +65,20 @@ public class EmergencyContactsTest extends BackendTest {
         TestApp.run(screen, 1);
         assertTrue(!screen.isFinishing());
         assertEquals("412000111|Jo Taylor|+61", profile().getString("emergency_contact_1"));
+    }
+
+    /** The third row's contact button, tapped before the contacts permission is granted, picks for the third row once it is. */
+    @Test
+    public void thirdRowPicksItsContactOnceThePermissionIsGranted() throws Exception {
+        TestApp.loginAs("412345678");
+        EmergencyContactsActivity screen = open();
+        screen.findViewById(R.id.imgContact3).performClick();
+        int asked = shadowOf(screen).getLastRequestedPermission().requestCode;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        screen.onRequestPermissionsResult(asked, new String[] {Manifest.permission.READ_CONTACTS}, new int[] {PackageManager.PERMISSION_GRANTED});
+        int picked = shadowOf(screen).getNextStartedActivityForResult().requestCode;
+        screen.findViewById(R.id.imgContact3).performClick();
+        assertEquals(shadowOf(screen).getNextStartedActivityForResult().requestCode, picked);
     }
 
     /** Starts the app from its launcher (a restart) and opens the drawer's emergency contacts row. */

@@ -64,8 +64,16 @@ public class FavouriteAddressesTest extends BackendTest {
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         Views.waitFor(() -> false);
         add.findViewById(R.id.chipHome).performClick();
+
+        // text typed over the chosen place is not saved at that place's position
+        address.setText("opera bennelong");
         add.findViewById(R.id.btnAddAddress).performClick();
-        assertTrue(add.isFinishing());
+        assertTrue(!add.isFinishing());
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        assertTrue(Views.waitFor(() -> {
+            add.findViewById(R.id.btnAddAddress).performClick();
+            return add.isFinishing();
+        }));
 
         Views.drawerRow(main, "Favourite address");
         FavouriteAddressesActivity list = TestApp.runUntil(main, FavouriteAddressesActivity.class);

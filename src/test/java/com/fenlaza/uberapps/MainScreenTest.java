@@ -126,6 +126,23 @@ public class MainScreenTest extends BackendTest {
         assertTrue(drop.getText().toString().startsWith("Sydney Opera House"));
     }
 
+    /** J6 rule: a place found by the pickup search becomes the pickup, even right beside the one before. */
+    @Test
+    public void pickupSearchReplacesThePickupWithANearbyPlace() throws Exception {
+        deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
+        MainScreenActivity main = TestApp.mainScreen("412345678");
+        TestApp.run(main, 1);
+        deviceAt(main, -33.8611, 151.2108);
+        TestApp.run(main, 4);
+        PickDropSelectionModel model = Controller.getInstance().getPickDropSelectionModelObserver();
+        assertTrue(model.isPickUpSelected());
+        ((EditText) main.findViewById(R.id.msa_ed_pickup)).setText("Circular Quay");
+        TestApp.run(main, 3);
+        shadowOf((ListView) main.findViewById(R.id.searchResultLV)).performItemClick(0);
+        TestApp.run(main, 3);
+        assertTrue(model.getPickupAddress(), model.getPickupAddress().startsWith("Circular Quay"));
+    }
+
     /** A trip of Sam's that a driver has accepted, requested as the app's booking sends it. */
     static String acceptedTrip() throws Exception {
         Map<String, String> p = new HashMap<>();

@@ -57,6 +57,8 @@ public class SplashTest extends BackendTest {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent().putExtra("reLoadData", false)).setup().get();
         TestApp.runUntil(splash, PhoneAuthActivity.class);
+        // nothing is loaded again behind it: no network error from the refused call
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
