@@ -99,7 +99,6 @@ import com.fenlaza.uberapps.optimisedModel.model.DriverResponse;
 import com.fenlaza.uberapps.optimisedModel.stripeModule.cardModule.Card;
 import com.fenlaza.uberapps.optimisedModel.stripeModule.cardModule.Data;
 import com.fenlaza.uberapps.optimisedModel.stripeModule.cardModule.PaymentMethod;
-import com.fenlaza.uberapps.optimisedModel.stripeModule.paymentResponse.Datum;
 import com.fenlaza.uberapps.optimisedModel.stripeModule.paymentResponse.PaymentResponse;
 import com.fenlaza.uberapps.phoneAuth.EmergencyContactsActivity;
 import com.fenlaza.uberapps.phoneAuth.PhoneAuthActivity;
@@ -704,8 +703,8 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                             if (paymentResponse != null) {
                                 if (paymentResponse.getStatus().equals("requires_capture")) {
                                     if (paymentResponse.getId() != null) {
-                                        if (paymentResponse.getCharges() != null && paymentResponse.getCharges().getData() != null && paymentResponse.getCharges().getData().size() > 0 && ((Datum) paymentResponse.getCharges().getData().get(0)).getOutcome() != null)
-                                            ((Datum) paymentResponse.getCharges().getData().get(0)).getOutcome().getSellerMessage();
+                                        if (paymentResponse.getCharges() != null && paymentResponse.getCharges().getData() != null && paymentResponse.getCharges().getData().size() > 0 && paymentResponse.getCharges().getData().get(0).getOutcome() != null)
+                                            paymentResponse.getCharges().getData().get(0).getOutcome().getSellerMessage();
                                         else
                                             paymentResponse.getStatus();
                                         afterPaymentHolderBookingProcess(isRideLater, paymentResponse.getId(), driverModel);
@@ -793,7 +792,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                 if (route.duration.value != 0)
                     actualSpeedMps = (double) route.distance.value / (double) route.duration.value;
 
-                double meanSpeedKmph = (double) actualSpeedMps * 3.6;
+                double meanSpeedKmph = actualSpeedMps * 3.6;
                 if (meanSpeedKmph >= 40) {
                     imgTrafficStatus.setImageResource(R.drawable.traffic_normal);
                     txtTrafficAnswer.setText(Localizer.getLocalizerString("k_s1_323_normal"));
@@ -815,7 +814,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                 if (route.duration.value != 0)
                     actualSpeedMps = (double) route.distance.value / (double) route.duration.value;
 
-                double meanSpeedKmph = (double) actualSpeedMps * 3.6;
+                double meanSpeedKmph = actualSpeedMps * 3.6;
                 if (meanSpeedKmph >= 40) {
                     binding.ivTraffic.setImageResource(R.drawable.traffic_normal);
                     binding.tvTraffic.setText(Localizer.getLocalizerString("k_s1_323_normal"));
@@ -916,7 +915,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
         dialog = new CustomProgressDialog(this);
 
         Log.d("MainScreenActivity", "onCreate: start");
-        Application mApplication = (Application) this.getApplication();
+        Application mApplication = this.getApplication();
         controller = (Controller) mApplication;
         notifyCarTypeChangeCallback = this;
         mainScreenSearchingHelper = new MainScreenSearchingHelper(MainScreenActivity.this);
@@ -2238,7 +2237,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
             String distanceUnit = controller.checkCityDistanceUnit(city.getCityId());
             // distanceCover is multiplied by 0.001 before the city unit conversion, e.g. 2500
             // becomes 2.5 before conversion.
-            double cityDistance = controller.convertDistanceKmToUnit(((double) distanceCover) * 0.001, city.getCityId());
+            double cityDistance = controller.convertDistanceKmToUnit(distanceCover * 0.001, city.getCityId());
             // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale, and
             // two decimals are sent, e.g. 2.5 becomes "2.50".
             param.put("trip_distance", String.format(Locale.ENGLISH, "%.02f", (float)cityDistance));
@@ -4871,7 +4870,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     PaymentMethod paymentMethods = new Gson().fromJson(response.toString(), PaymentMethod.class);
                     if (controller != null && controller.getLoggedUser() != null && controller.getLoggedUser().getPay_method() != null) {
                         for (int i = 0; i < paymentMethods.getData().size(); i++) {
-                            Data paymentMethod = (Data) paymentMethods.getData().get(i);
+                            Data paymentMethod = paymentMethods.getData().get(i);
                             // Only the method whose id equals the user's stored pay_method is
                             // selected; the label shows its last four digits, e.g. "***4242".
                             if (paymentMethod.getId() != null && paymentMethod.getId().equals(controller.getLoggedUser().getPay_method())) {

@@ -56,7 +56,7 @@ public class WebService {
         StringRequest strReq = new StringRequest(reqType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
+                listener.onUpdateDeviceTokenOnServer(response, response != null, null);
                 System.out.println("Success");
             }
         }, new Response.ErrorListener() {
@@ -136,7 +136,7 @@ public class WebService {
         StringRequest strReq = new StringRequest(reqType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
+                listener.onUpdateDeviceTokenOnServer(response, response != null, null);
                 System.out.println("Success");
             }
         }, new Response.ErrorListener() {
@@ -175,7 +175,7 @@ public class WebService {
         StringRequest strReq = new StringRequest(reqType, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
+                listener.onUpdateDeviceTokenOnServer(response, response != null, null);
                 System.out.println("Success");
             }
         }, new Response.ErrorListener() {
@@ -214,7 +214,7 @@ public class WebService {
         StringRequest strReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                listener.onUpdateDeviceTokenOnServer((Object) response, response != null, null);
+                listener.onUpdateDeviceTokenOnServer(response, response != null, null);
                 System.out.println("Success");
             }
         }, new Response.ErrorListener() {

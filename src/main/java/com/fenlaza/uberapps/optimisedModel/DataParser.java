@@ -75,7 +75,7 @@ public class DataParser {
             if (modelList.size() > 0)
                 model = modelList.get(0);
         } else if (modelMap.containsKey("response") && modelMap.get("response") instanceof JSONObject) {
-            model = (TripHistoryModel) TripHistoryModel.parseModel(modelMap.get("response").toString(), TripHistoryModel.class);
+            model = TripHistoryModel.parseModel(modelMap.get("response").toString(), TripHistoryModel.class);
         }
         return model;
     }
