@@ -162,8 +162,7 @@ public abstract class BaseActivity extends BaseCompatActivity  {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 483: location permission request code
-        if (requestCode == 483) {
+        if (requestCode == Utils.LOCATION_PERMISSION_REQUEST) {
             if (grantResults.length > 0 && permissions.length > 0) {
                 boolean locationPermission = true;
                 for (int res : grantResults) {
