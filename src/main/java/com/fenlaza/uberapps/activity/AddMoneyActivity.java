@@ -54,8 +54,8 @@ public class AddMoneyActivity extends BaseCompatActivity {
         binding.addMoney.setText(Localizer.getLocalizerString("k_3_s5_add_money"));
 
         if(getIntent().hasExtra("amt")){
-            double md=getIntent().getDoubleExtra("amt", 0);
-            binding.amount.setText(String.valueOf(Math.abs(md)));
+            double amount=getIntent().getDoubleExtra("amt", 0);
+            binding.amount.setText(String.valueOf(Math.abs(amount)));
         }
 
         binding.addMoney.setOnClickListener(new View.OnClickListener() {

@@ -178,7 +178,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
     private static final int REQUEST_CODE_RIDE_LATER = 644;
     private static final int REQUEST_CODE_FAV_DRIVER_SELECTION = 398;
     private static final int SPLASH_SHOW_TIME = 3000; // 3 seconds
-    private static final int ONE_MINUTE_IN_MILLIS = 1000;
+    private static final int ONE_SECOND_IN_MILLIS = 1000;
     public static AlertDialog alertDialog;
     public static Controller controller;
     /**
@@ -678,7 +678,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
         }
     }
 
-    private void cardPaymentHold(final boolean isRideLater, final String paymentMethodId, final String xmrValue, final DriverModel driverModel) {
+    private void cardPaymentHold(final boolean isRideLater, final String paymentMethodId, final String estimatedFare, final DriverModel driverModel) {
         if (controller == null || controller.getLoggedUser() == null)
             return;
         if (paymentMethodId == null || paymentMethodId.trim().isEmpty() || paymentMethodId.equals("null")) {
@@ -741,7 +741,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                double value = Double.parseDouble(xmrValue);
+                double value = Double.parseDouble(estimatedFare);
                 double captureMultiplier = Double.parseDouble(controller.getConstantsValueForKey("capture_multiplier"));
                 value = value * captureMultiplier;
 
@@ -1155,22 +1155,22 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                             calendar.add(Calendar.HOUR, 2);
                             long incredatehour = calendar.getTimeInMillis();
                             incredatehour = incredatehour + (2 * 60 * 1000);
-                            final Date calendarDatefff = new Date(incredatehour);
+                            final Date earliestScheduleDate = new Date(incredatehour);
 
-                            singleDateTimePicker = new SingleDateAndTimePickerDialog.Builder(MainScreenActivity.this).displayListener(picker -> Log.d("pickerlis", "" + String.valueOf(picker))).curved().mustBeOnFuture().title(Localizer.getLocalizerString("k_r41_s3_schedule_date")).mainColor(getResources().getColor(R.color.black_dark)).minDateRange(calendarDatefff).defaultDate(calendarDatefff).setCancelable().listener(date -> {
+                            singleDateTimePicker = new SingleDateAndTimePickerDialog.Builder(MainScreenActivity.this).displayListener(picker -> Log.d("pickerlis", "" + String.valueOf(picker))).curved().mustBeOnFuture().title(Localizer.getLocalizerString("k_r41_s3_schedule_date")).mainColor(getResources().getColor(R.color.black_dark)).minDateRange(earliestScheduleDate).defaultDate(earliestScheduleDate).setCancelable().listener(date -> {
 
                                 // The 2-hour rule is checked again when a date is picked, because
                                 // time has passed since the picker opened. A 2-minute grace period
                                 // applies. At 10:01, picking 12:00 passes, since the cutoff is
                                 // 11:59, but picking 11:58 fails.
-                                Calendar currentDate = Calendar.getInstance();
-                                currentDate.add(Calendar.HOUR, 2);
-                                currentDate.add(Calendar.MINUTE, (-2));
+                                Calendar cutoff = Calendar.getInstance();
+                                cutoff.add(Calendar.HOUR, 2);
+                                cutoff.add(Calendar.MINUTE, (-2));
 
                                 long selectetdatelong = date.getTime();
-                                long currentDatesss = currentDate.getTimeInMillis();
+                                long cutoffMillis = cutoff.getTimeInMillis();
 
-                                if (selectetdatelong >= currentDatesss) {
+                                if (selectetdatelong >= cutoffMillis) {
                                     // The server expects the trip time in GMT+0 in its own format,
                                     // not in local time.
                                     tripdate = AppUtil.getCurrentDateInGMTZeroInServerFormat(date);
@@ -1276,7 +1276,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                                 } else {
                                     Toast.makeText(controller, Localizer.getLocalizerString("k_r52_s3_u_cant_sch_ride_bef_hrs"), Toast.LENGTH_SHORT).show();
                                 }
-                            }).minDateRange(calendarDatefff).build();
+                            }).minDateRange(earliestScheduleDate).build();
                             singleDateTimePicker.display();
                         }
                     }
