@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the chat with the driver, opened from the running trip's screen; the driver's side writes into the database. */
+/** The chat with the driver, opened from the running trip's screen; the driver's side writes into the database. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends BackendTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a new Firebase token, handed to the messaging service as the system does, reaches the rider's profile. */
+/** A new Firebase token, handed to the messaging service as the system does, reaches the rider's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenTest extends BackendTest {
 

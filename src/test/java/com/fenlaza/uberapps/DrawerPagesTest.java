@@ -40,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The drawer's other screens: edit profile (J35, from the drawer header), referral (J27, behind erf, so
- * started as the drawer does), the web pages (J28: header links, the JavaScript bridge, and each page
+ * The drawer's other screens: edit profile (from the drawer header), referral (behind erf, so
+ * started as the drawer does), the web pages (header links, the JavaScript bridge, and each page
  * the app names served), LegalActivity and FareInfoActivity (never started by the app: started directly).
  */
 @RunWith(RobolectricTestRunner.class)

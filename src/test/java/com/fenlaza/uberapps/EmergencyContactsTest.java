@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 emergency contacts: the drawer's screen, saved on the profile; the check on an empty or short number. */
+/** Emergency contacts: the drawer's screen, saved on the profile; the check on an empty or short number. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyContactsTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: favourite addresses, from the drawer; the main screen's drop search offers them. */
+/** Favourite addresses, from the drawer; the main screen's drop search offers them. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteAddressesTest extends BackendTest {
 

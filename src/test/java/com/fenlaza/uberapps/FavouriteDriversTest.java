@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: favourite drivers (behind the `efd` gate, so started with the drawer's Intent). */
+/** Favourite drivers (behind the `efd` gate, so started with the drawer's Intent). */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteDriversTest extends BackendTest {
 
@@ -31,7 +31,7 @@ public class FavouriteDriversTest extends BackendTest {
         return list;
     }
 
-    /** J23: the rider's favourite drivers are listed; one removed is gone, also after the list is opened again. */
+    /** The rider's favourite drivers are listed; one removed is gone, also after the list is opened again. */
     @Test
     public void listsFavouriteDriversAndRemovesOne() throws Exception {
         UserModel user = TestApp.loginAs("412345678");

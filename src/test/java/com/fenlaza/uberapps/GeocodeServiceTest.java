@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J31: GeocodeAddressIntentService turns a position into an address and hands it to the caller's receiver. */
+/** GeocodeAddressIntentService turns a position into an address and hands it to the caller's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class GeocodeServiceTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: choosing another language from the drawer stores it, restarts through the splash, and the texts change. */
+/** Choosing another language from the drawer stores it, restarts through the splash, and the texts change. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends BackendTest {
 

@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** The logged-in main screen: J6 (map, pickup, drop search), J14, J15, J32, J34. */
+/** The logged-in main screen: map, pickup and drop search, session restore, drawer, helper dialogs, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends BackendTest {
 
@@ -96,9 +96,9 @@ public class MainScreenTest extends BackendTest {
         lm.simulateLocation(here);
     }
 
-    /** J6: the map centres on the device, the pickup is its address, a typed drop is found and chosen. */
+    /** The map centres on the device, the pickup is its address, a typed drop is found and chosen. */
     @Test
-    public void j6_mapCentresOnDeviceAndDropIsSearched() throws Exception {
+    public void mapCentresOnDeviceAndDropIsSearched() throws Exception {
         deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
         MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 1);
@@ -126,7 +126,7 @@ public class MainScreenTest extends BackendTest {
         assertTrue(drop.getText().toString().startsWith("Sydney Opera House"));
     }
 
-    /** J6 rule: a place found by the pickup search becomes the pickup, even right beside the one before. */
+    /** A place found by the pickup search becomes the pickup, even right beside the one before. */
     @Test
     public void pickupSearchReplacesThePickupWithANearbyPlace() throws Exception {
         deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
@@ -167,9 +167,9 @@ public class MainScreenTest extends BackendTest {
         return tripId;
     }
 
-    /** J14: on start the profile is reloaded, the device token sent and the pending (accepted) trip resumed. */
+    /** On start the profile is reloaded, the device token sent and the pending (accepted) trip resumed. */
     @Test
-    public void j14_sessionRestoreSendsTokenAndResumesPendingTrip() throws Exception {
+    public void sessionRestoreSendsTokenAndResumesPendingTrip() throws Exception {
         String tripId = acceptedTrip();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("ah_firebase", 0).edit().putString("regId", "fcm-token-42").commit();
@@ -195,9 +195,9 @@ public class MainScreenTest extends BackendTest {
         throw new AssertionError("no drawer row " + title);
     }
 
-    /** J15: the drawer lists the rows the feature keys leave on, each opening its screen; the header shows the user. */
+    /** The drawer lists the rows the feature keys leave on, each opening its screen; the header shows the user. */
     @Test
-    public void j15_drawerRowsOpenTheirScreens() throws Exception {
+    public void drawerRowsOpenTheirScreens() throws Exception {
         MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         ListView list = openDrawer(main);
@@ -221,9 +221,9 @@ public class MainScreenTest extends BackendTest {
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("Get where you are going"));
     }
 
-    /** J32: MyHelper's location-off and no-internet dialogs over the main screen; the trip notification in the background. */
+    /** MyHelper's location-off and no-internet dialogs over the main screen; the trip notification in the background. */
     @Test
-    public void j32_helperDialogsAndTripNotification() throws Exception {
+    public void helperDialogsAndTripNotification() throws Exception {
         deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
         TestApp.loginAs("412345678");
         Activity splash = TestApp.launch();
@@ -260,9 +260,9 @@ public class MainScreenTest extends BackendTest {
         assertEquals(0, shadowOf(nm).size());
     }
 
-    /** J34: the drawer's log out asks, then clears the user and returns to the splash; deactivate sets the account inactive. */
+    /** The drawer's log out asks, then clears the user and returns to the splash; deactivate sets the account inactive. */
     @Test
-    public void j34_logoutAndDeactivateFromTheDrawer() throws Exception {
+    public void logoutAndDeactivateFromTheDrawer() throws Exception {
         MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         ListView list = openDrawer(main);
@@ -276,9 +276,9 @@ public class MainScreenTest extends BackendTest {
         assertEquals("0", user.getString("u_is_available"));
     }
 
-    /** J34: deactivating sends active=0 and logs out. */
+    /** Deactivating sends active=0 and logs out. */
     @Test
-    public void j34_deactivateAccount() throws Exception {
+    public void deactivateAccount() throws Exception {
         MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         ListView list = openDrawer(main);
@@ -291,9 +291,9 @@ public class MainScreenTest extends BackendTest {
         assertEquals("0", user.getString("active"));
     }
 
-    /** J6 rule: a drop search that finds nothing lists nothing and selects no drop; emptying the field clears a chosen drop. */
+    /** A drop search that finds nothing lists nothing and selects no drop; emptying the field clears a chosen drop. */
     @Test
-    public void j6_emptyDropSearch() throws Exception {
+    public void emptyDropSearch() throws Exception {
         deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
         MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 1);
@@ -313,9 +313,9 @@ public class MainScreenTest extends BackendTest {
         assertTrue(!model.isDropSelected());
     }
 
-    /** J6 rule: without the location permission the app asks for it, the map shows the user's saved position, and a refusal is explained. */
+    /** Without the location permission the app asks for it, the map shows the user's saved position, and a refusal is explained. */
     @Test
-    public void j6_noLocationPermission() throws Exception {
+    public void noLocationPermission() throws Exception {
         MainScreenActivity main = TestApp.mainScreen("412345678");
         TestApp.run(main, 2);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);

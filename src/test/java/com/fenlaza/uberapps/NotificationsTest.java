@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the notifications inbox (behind the `en` gate, so started with the drawer's Intent) and its details. */
+/** The notifications inbox (behind the `en` gate, so started with the drawer's Intent) and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends BackendTest {
 
@@ -47,7 +47,7 @@ public class NotificationsTest extends BackendTest {
         return Integer.parseInt(Backend.call("user", Collections.singletonMap("user_id", user.getUserId())).optJSONObject("response").optString("unread_noti"));
     }
 
-    /** J16: newest first; a row with a page opens it in NotificationDetails; the list load marks all read. */
+    /** Newest first; a row with a page opens it in NotificationDetails; the list load marks all read. */
     @Test
     public void inboxListsNewestFirstOpensOneAndMarksAllRead() throws Exception {
         Backend.call("notify", Map.of("user_id", user.getUserId(), "title", "Fares update", "message", "New fares from Monday."));

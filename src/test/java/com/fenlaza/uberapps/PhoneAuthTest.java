@@ -48,11 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2 phone sign-in / sign-up with OTP, J3 e-mail verification, and the OTP page's rules. */
+/** Phone sign-in / sign-up with OTP, e-mail verification, and the OTP page's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAuthTest extends BackendTest {
 
-    /** J2: a new number gets the SMS code, fills the profile and lands on the main screen registered. */
+    /** A new number gets the SMS code, fills the profile and lands on the main screen registered. */
     @Test
     public void newUserSignsUpWithOtp() throws Exception {
         PhoneAuthActivity auth = TestApp.runUntil(TestApp.launch(), PhoneAuthActivity.class);
@@ -83,7 +83,7 @@ public class PhoneAuthTest extends BackendTest {
         assertEquals(Controller.getInstance().getCities().get(0).getCityId(), saved.getString("city_id"));
     }
 
-    /** J2: a known number signs in with its code; after a restart the user is still logged in. */
+    /** A known number signs in with its code; after a restart the user is still logged in. */
     @Test
     public void existingUserSignsInAndStaysLoggedIn() throws Exception {
         PhoneAuthActivity auth = TestApp.runUntil(TestApp.launch(), PhoneAuthActivity.class);
@@ -140,7 +140,7 @@ public class PhoneAuthTest extends BackendTest {
         assertFalse(auth.isOtpPage());
     }
 
-    /** J3: a logged-in user verifies a new e-mail address with the mailed code; the caller gets the user. */
+    /** A logged-in user verifies a new e-mail address with the mailed code; the caller gets the user. */
     @Test
     public void emailIsVerifiedWithMailedCode() throws Exception {
         MainScreenActivity main = TestApp.mainScreen("412345678");

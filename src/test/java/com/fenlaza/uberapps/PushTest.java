@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * J30: trip and chat pushes, as Firebase hands them to MyFirebaseMessagingService.onMessageReceived (the
+ * Trip and chat pushes, as Firebase hands them to MyFirebaseMessagingService.onMessageReceived (the
  * payloads the backend "sent" when the driver's side acted).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,7 +157,7 @@ public class PushTest extends BackendTest {
         return shadowOf(nm).getAllNotifications().stream().filter(n -> n.actions != null && n.actions.length == 2).findFirst().orElse(null);
     }
 
-    /** J30 incoming in-app call: the invite rings with accept/reject; accept opens VoiceActivity with the call connected. */
+    /** Incoming in-app call: the invite rings with accept/reject; accept opens VoiceActivity with the call connected. */
     @Test
     public void callInviteRingsAndAcceptConnectsTheCall() throws Exception {
         ServiceController<IncomingCallNotificationService> service = ring("twilio.voice.call", null);
@@ -171,7 +171,7 @@ public class PushTest extends BackendTest {
         assertTrue(Views.texts(call.getWindow().getDecorView()).contains("client:driver_7"));
     }
 
-    /** J30: the caller hangs up first: the cancel push removes the ringing notification. */
+    /** The caller hangs up first: the cancel push removes the ringing notification. */
     @Test
     public void cancelledInviteRemovesTheRinging() {
         ServiceController<IncomingCallNotificationService> service = ring("twilio.voice.call", null);

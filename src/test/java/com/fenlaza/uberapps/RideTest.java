@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Main screen with pickup and drop set: categories and drivers (J7), route, fare and promo (J8), fare breakdown (J10), booking (J11, J12). */
+/** Main screen with pickup and drop set: categories and drivers, route, fare and promo, fare breakdown, booking. */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest extends BackendTest {
     static final double PITT_LAT = -33.8688, PITT_LNG = 151.2093;
@@ -123,7 +123,7 @@ public class RideTest extends BackendTest {
         return at;
     }
 
-    /** J7: the strip lists the city's categories with the nearest driver's time; another category moves the drivers. */
+    /** The strip lists the city's categories with the nearest driver's time; another category moves the drivers. */
     @Test
     public void categoriesAndNearbyDrivers() throws Exception {
         MainScreenActivity main = routeToCentral();
@@ -139,7 +139,7 @@ public class RideTest extends BackendTest {
         assertNotEquals(before, driverPositions(main));
     }
 
-    /** J8: the route is drawn and the fare shown; a valid promo lowers it, an unknown one is refused. */
+    /** The route is drawn and the fare shown; a valid promo lowers it, an unknown one is refused. */
     @Test
     public void routeFareAndPromo() throws Exception {
         MainScreenActivity main = routeToCentral();
@@ -161,7 +161,7 @@ public class RideTest extends BackendTest {
         assertEquals("Please enter a valid promo code", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J10: the fare breakdown shows the base, distance and time parts. */
+    /** The fare breakdown shows the base, distance and time parts. */
     @Test
     public void fareBreakdown() throws Exception {
         MainScreenActivity main = routeToCentral();
@@ -175,7 +175,7 @@ public class RideTest extends BackendTest {
                 && !shown.contains("$0.00"));
     }
 
-    /** J9: an extra option chosen on the customise screens goes into the estimate; the screens hand their results on as Android does. */
+    /** An extra option chosen on the customise screens goes into the estimate; the screens hand their results on as Android does. */
     @Test
     public void extraOptionsInEstimate() throws Exception {
         MainScreenActivity main = routeToCentral();
@@ -241,7 +241,7 @@ public class RideTest extends BackendTest {
         assertEquals("No driver found", alertMessage());
     }
 
-    /** J11, J12: ride now waits for a driver; the driver accepts, the trip runs and ends with its fare. */
+    /** Ride now waits for a driver; the driver accepts, the trip runs and ends with its fare. */
     @Test
     public void rideNowDriverAcceptsAndEnds() throws Exception {
         MainScreenActivity main = routeToCentral();
@@ -268,7 +268,7 @@ public class RideTest extends BackendTest {
         assertTrue(fareShown + " / " + payAmount, fareShown.contains(payAmount));
     }
 
-    /** J12: with no driver accepting, the single status check (e1 off) expires the trip. */
+    /** With no driver accepting, the single status check (e1 off) expires the trip. */
     @Test
     public void rideNowExpiresWithoutDriver() throws Exception {
         MainScreenActivity main = routeToCentral();
@@ -284,7 +284,7 @@ public class RideTest extends BackendTest {
     }
 
     /**
-     * J13, behind the rdl gate (its button stays hidden, so the test presses it as the shown button would):
+     * Behind the rdl gate (its button stays hidden, so the test presses it as the shown button would):
      * the picker takes no time before now + 2 h 2 min, and the chosen time is stored as a later ride.
      */
     @Test
@@ -312,7 +312,7 @@ public class RideTest extends BackendTest {
         assertEquals(utc.format(chosen) + ":00", trip.getString("trip_date"));
     }
 
-    /** J12: cancelling while waiting marks the trip cancelled on the backend. */
+    /** Cancelling while waiting marks the trip cancelled on the backend. */
     @Test
     public void cancelWhileWaiting() throws Exception {
         MainScreenActivity main = routeToCentral();

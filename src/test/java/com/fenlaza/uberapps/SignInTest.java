@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4 (the Log in and Register tabs), J5 (forgot password: number, OTP, new password) and J33 (the force-update
- * prompt of this screen). The screen has one launcher, UpdatePassword: the tests start the app (which loads the
+ * The Log in and Register tabs, forgot password (number, OTP, new password) and the force-update prompt of
+ * this screen. The screen has one launcher, UpdatePassword: the tests start the app (which loads the
  * constants and texts), then open it with UpdatePassword's Intent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class SignInTest extends BackendTest {
         return otp;
     }
 
-    /** J4: register on the Register tab (the OTP the backend was sent), then sign in with it on the Log in tab. */
+    /** Register on the Register tab (the OTP the backend was sent), then sign in with it on the Log in tab. */
     @Test
     public void registerThenSignIn() throws Exception {
         SignInSignUpMainActivity screen = signInScreen();
@@ -116,7 +116,7 @@ public class SignInTest extends BackendTest {
         assertEquals("411222333", Controller.getInstance().getLoggedUser().getUPhone());
     }
 
-    /** J4: a wrong password is refused with the server's message, which the code shows; the screen stays. */
+    /** A wrong password is refused with the server's message, which the code shows; the screen stays. */
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         SignInSignUpMainActivity screen = signInScreen();
@@ -124,7 +124,7 @@ public class SignInTest extends BackendTest {
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J5: forgot password: the number, the OTP sent to it, a new password; then the new one signs in. */
+    /** Forgot password: the number, the OTP sent to it, a new password; then the new one signs in. */
     @Test
     public void forgotPasswordSetsANewOne() throws Exception {
         SignInSignUpMainActivity screen = signInScreen();
@@ -145,7 +145,7 @@ public class SignInTest extends BackendTest {
         TestApp.runUntil(signIn(again, "412345678", "fresh77"), MainScreenActivity.class);
     }
 
-    /** J5: an unknown number gets no OTP, and a wrong OTP is refused on the OTP page. */
+    /** An unknown number gets no OTP, and a wrong OTP is refused on the OTP page. */
     @Test
     public void forgotPasswordRefusals() throws Exception {
         SignInSignUpMainActivity screen = signInScreen();
@@ -167,7 +167,7 @@ public class SignInTest extends BackendTest {
         assertTrue(TestApp.run(otp, 1) instanceof OTPActivity);
     }
 
-    /** J4: empty fields are refused with the code's own messages, and nothing is sent. */
+    /** Empty fields are refused with the code's own messages, and nothing is sent. */
     @Test
     public void emptyFieldsAreRefused() throws Exception {
         SignInSignUpMainActivity screen = signInScreen();
@@ -184,7 +184,7 @@ public class SignInTest extends BackendTest {
         assertTrue(TestApp.run(screen, 1) instanceof SignInSignUpMainActivity);
     }
 
-    /** J33: an and_app_ver above the app's 28 makes this screen force the update with the splash's dialog. */
+    /** An and_app_ver above the app's 28 makes this screen force the update with the splash's dialog. */
     @Test
     public void newerVersionForcesUpdate() throws Exception {
         Backend.call("constant", Map.of("key", "and_app_ver", "value", "29"));
@@ -200,7 +200,7 @@ public class SignInTest extends BackendTest {
         assertEquals("market://details?id=com.fenlaza.uberapps", market.getDataString());
     }
 
-    /** J4: Google sign-in goes to Google's sign-in page (request 9001); a result without an account is refused. */
+    /** Google sign-in goes to Google's sign-in page (request 9001); a result without an account is refused. */
     @Test
     public void googleSignInWithoutAccount() throws Exception {
         SignInSignUpMainActivity screen = signInScreen();

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J1 splash / bootstrap (each route, the network-error retry) and J33 the forced update prompt. */
+/** Splash / bootstrap (each route, the network-error retry) and the forced update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends BackendTest {
 

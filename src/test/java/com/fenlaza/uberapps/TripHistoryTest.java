@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Ride history (J21) and trip details, fare breakdown, passengers and invoice (J22), from TripHistoryActivity as
+ * Ride history and trip details, fare breakdown, passengers and invoice, from TripHistoryActivity as
  * the drawer's "Your rides" opens it, with trips made on the backend through the app's save path and the driver's
  * control requests. The Upcoming tab (rdl), the invoice row (eiv) and the in-app call (voip) are entered right
  * behind their gates.
@@ -66,7 +66,7 @@ public class TripHistoryTest extends BackendTest {
     private static final String SAM = "412345678";
     private static final String SAM_KEY = "4f9a7c2e1b3d5a6c8e0f1a2b3c4d5e6f";
 
-    /** J21: past trips newest first with their addresses; the first opens its details with the fare. */
+    /** Past trips newest first with their addresses; the first opens its details with the fare. */
     @Test
     public void pastRidesListedNewestFirst() throws Exception {
         String id = finishedTrip();
@@ -85,7 +85,7 @@ public class TripHistoryTest extends BackendTest {
         assertEquals("483 George St, Sydney NSW 2000, Australia", text(details, R.id.pickup_location));
     }
 
-    /** J22: a trip's fare breakdown and its passenger, from the details screen. */
+    /** A trip's fare breakdown and its passenger, from the details screen. */
     @Test
     public void tripDetailsShowFareBreakdownAndPassengers() throws Exception {
         finishedTrip();
@@ -107,7 +107,7 @@ public class TripHistoryTest extends BackendTest {
         assertTrue(shown, shown.contains("Passenger details") && !shown.contains("Child") && !shown.contains("Guardian details"));
     }
 
-    /** J22 (behind eiv): the invoice goes to DownloadManager; once downloaded it is offered for sharing. */
+    /** Behind eiv: the invoice goes to DownloadManager; once downloaded it is offered for sharing. */
     @Test
     public void invoiceDownloadedAndShared() throws Exception {
         String id = finishedTrip();
@@ -146,7 +146,7 @@ public class TripHistoryTest extends BackendTest {
         assertEquals("application/pdf", send.getType());
     }
 
-    /** J21 (behind rdl): a ride for later is cancelled from the Upcoming list. */
+    /** Behind rdl: a ride for later is cancelled from the Upcoming list. */
     @Test
     public void laterRideCancelledFromUpcoming() throws Exception {
         String id = laterRide();
@@ -160,7 +160,7 @@ public class TripHistoryTest extends BackendTest {
         assertEquals(3, rows(history, R.id.listhistory).size());
     }
 
-    /** J21 (behind rdl): the driver of an accepted ride is called through the dialer with one country code. */
+    /** Behind rdl: the driver of an accepted ride is called through the dialer with one country code. */
     @Test
     public void driverCalledThroughDialer() throws Exception {
         String id = acceptedRide();
@@ -184,7 +184,7 @@ public class TripHistoryTest extends BackendTest {
         assertEquals("tel:+61" + phone, call.getDataString());
     }
 
-    /** J21 (behind voip): the call sheet's in-app call places the call to the driver through Twilio Voice. */
+    /** Behind voip: the call sheet's in-app call places the call to the driver through Twilio Voice. */
     @Test
     public void voiceCallPlacedThroughTwilio() throws Exception {
         acceptedRide();
@@ -203,7 +203,7 @@ public class TripHistoryTest extends BackendTest {
         assertTrue(voice.isFinishing());
     }
 
-    /** J21: a rider with no trips sees the empty state on both lists. */
+    /** A rider with no trips sees the empty state on both lists. */
     @Test
     public void noTripsShowEmptyState() throws Exception {
         TripHistoryActivity history = openHistory("498765432");
