@@ -727,8 +727,7 @@ public class PaymentMethodsActivity extends BaseCompatActivity {
                 Log.e(TAG, "getIsGooglePayment: " + e.getMessage(), e);
             }
 
-            final boolean isGooglePayment = !walletType.isEmpty() && (walletType.contains("google_pay"));
-            return isGooglePayment;
+            return !walletType.isEmpty() && walletType.contains("google_pay");
         }
 
 

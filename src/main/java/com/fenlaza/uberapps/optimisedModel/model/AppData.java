@@ -55,8 +55,7 @@ public class AppData implements Serializable {
             objectIn.close();
             // A stored object of another type throws ClassCastException here, which none of the
             // catches handle.
-            AppData appData = (AppData) object;
-            return appData;
+            return (AppData) object;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
