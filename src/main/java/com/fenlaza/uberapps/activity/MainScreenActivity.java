@@ -1047,7 +1047,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                 // 645 or 646.
                 openPaymentMethodsSelection(false, false);
             } else
-                startPhoneAuth(642);
+                startPhoneAuth(REQUEST_CODE_CARD_SELECT);
 
         });
 
@@ -1106,7 +1106,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
                 }
             } else {
-                startPhoneAuth(645);
+                startPhoneAuth(REQUEST_CODE_PROMO);
             }
         });
 
@@ -1123,7 +1123,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
         binding.btnSignIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPhoneAuth(646);
+                startPhoneAuth(REQUEST_CODE_GENERAL);
             }
         });
 
@@ -1282,7 +1282,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     }
                 }
             } else {
-                startPhoneAuth(644);
+                startPhoneAuth(REQUEST_CODE_RIDE_LATER);
             }
         });
 
@@ -1308,7 +1308,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
 
             } else {
-                startPhoneAuth(641);
+                startPhoneAuth(REQUEST_CODE_PICKUP);
             }
         });
 
@@ -1545,7 +1545,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
 
         // Request code 198 identifies this result when it comes back; the result handler must use
         // the same number.
-        startActivityForResult(new Intent(this, PaymentMethodsActivity.class).putExtra("isFromRide", true).putExtra("isRideLater", isRideLater).putExtra("isFromCreateTrip", isFromCreateTrip), 198);
+        startActivityForResult(new Intent(this, PaymentMethodsActivity.class).putExtra("isFromRide", true).putExtra("isRideLater", isRideLater).putExtra("isFromCreateTrip", isFromCreateTrip), CARD_CHANGE_STATUS_CODE);
 
     }
 
@@ -3026,7 +3026,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                 if (mMap != null) mMap.clear();
                 sendDriverPushNotificationToAllDriver();
             }
-        } else if (requestCode == 198) {
+        } else if (requestCode == CARD_CHANGE_STATUS_CODE) {
             if (resultCode == RESULT_OK && data != null) {
 
                 Card selectedCard = (Card) data.getSerializableExtra("selectedCard");
@@ -3054,7 +3054,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                 // estimate includes them.
                 fareEstimate(custom_horizontal_recycler_adapter.getPromoCode());// calling fare estimate after updating extra options
             }
-        } else if (requestCode == 644 || requestCode == 641 || requestCode == 642 || requestCode == 643 || requestCode == 645 || requestCode == 646) {
+        } else if (requestCode == REQUEST_CODE_RIDE_LATER || requestCode == REQUEST_CODE_PICKUP || requestCode == REQUEST_CODE_CARD_SELECT || requestCode == REQUEST_CODE_CUSTOMIZE || requestCode == REQUEST_CODE_PROMO || requestCode == REQUEST_CODE_GENERAL) {
             if (resultCode == RESULT_OK && controller.getLoggedUser() != null) {
                 UserModel user = controller.getLoggedUser();
                 String emergencyCon = null;
@@ -3077,15 +3077,15 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     // nothing here.
                     setCardData((response, success, error) -> {
                         if (success) {
-                            if (requestCode == 644) {
+                            if (requestCode == REQUEST_CODE_RIDE_LATER) {
                                 binding.rideLater.performClick();
-                            } else if (requestCode == 641) {
+                            } else if (requestCode == REQUEST_CODE_PICKUP) {
                                 binding.picupButton.performClick();
-                            } else if (requestCode == 642) {
+                            } else if (requestCode == REQUEST_CODE_CARD_SELECT) {
                                 binding.cardSelectionLayout.performClick();
-                            } else if (requestCode == 643) {
+                            } else if (requestCode == REQUEST_CODE_CUSTOMIZE) {
                                 onCustomizeRideClicked();
-                            } else if (requestCode == 645) {
+                            } else if (requestCode == REQUEST_CODE_PROMO) {
                                 binding.applyCoupon.performClick();
                             }
                         }
@@ -3097,7 +3097,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     checkEmergencyContact(controller.getLoggedUser(), requestCode);
                 }
             }
-        } else if (requestCode == 398) {
+        } else if (requestCode == REQUEST_CODE_FAV_DRIVER_SELECTION) {
             if (resultCode == RESULT_OK && data != null) {
                 DriverModel selectedDriver = (DriverModel) data.getSerializableExtra("driver");
                 // When the result asks for a payment hold and the "eca" check passes, the card
@@ -3539,7 +3539,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                         intent.putExtra("password", "");
                         startActivity(intent);
                     } else
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
                     break;
                 case 2:
                     if (controller.getLoggedUser() != null) {
@@ -3560,7 +3560,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                         startActivity(emergency);
                     }
                     else
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
 
                     break;
                 case 3:
@@ -3590,7 +3590,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                         Intent notificationIntent = new Intent(this, NotificationActivity.class);
                         startActivity(notificationIntent);
                     } else
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
                     break;
                 case 7:
                     Intent history = new Intent(this, MainScreenActivity.class);
@@ -3609,14 +3609,14 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                         }
                     } else
 
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
                     break;
                 case 9:
                     if (controller.getLoggedUser() != null) {
                         Intent paymentMethod = new Intent(this, PaymentMethodsActivity.class);
                         startActivity(paymentMethod);
                     } else
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
                     break;
                 case 10:
                     startActivity(new Intent(this, WebPageActivity.class).putExtra("title", Localizer.getLocalizerString("k_2_s10_legal")).putExtra("url", "https://rides.example/policies-and-terms-conditions.php"));
@@ -3629,7 +3629,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     if (controller.getLoggedUser() != null)
                         startActivity(new Intent(this, ReferEarnActivity.class));
                     else
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
 
                     break;
                 // Favourite drivers and addresses open without any login check.
@@ -3646,13 +3646,13 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                     if (controller.getLoggedUser() != null)
                         showdialog(Localizer.getLocalizerString("k_54_s4_do_you_want_to_exit_now"));
                     else
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
                     break;
                 case 17:
                     if (controller.getLoggedUser() != null)
                         showdialog(Localizer.getLocalizerString("k_s10_deactivate_msg"));
                     else
-                        startPhoneAuth(646);
+                        startPhoneAuth(REQUEST_CODE_GENERAL);
                     break;
             }
 
@@ -4681,7 +4681,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                             getFavouriteDrivers();
                         }
                         if (!isWaitingForActivityResult) {
-                            checkEmergencyContact((UserModel) list.get(0), 646);
+                            checkEmergencyContact((UserModel) list.get(0), REQUEST_CODE_GENERAL);
                         }
 
                         // getUnreadNoti must be an integer string; anything else throws
@@ -4750,7 +4750,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
         isWaitingForActivityResult = true;
         startActivityForResult(new Intent(MainScreenActivity.this, FavouriteDriverSelectionActivity.class)
                 .putExtra("categoryId", catagorySt)
-                .putExtra("callCardPaymentHold", isStripeBooking), 398);
+                .putExtra("callCardPaymentHold", isStripeBooking), REQUEST_CODE_FAV_DRIVER_SELECTION);
     }
 
     private void getFavouriteDrivers() {
@@ -5105,7 +5105,7 @@ public class MainScreenActivity extends BaseActivity implements OnMapReadyCallba
                 intent.putExtra("cityId", city.getCityId());
             startActivityForResult(intent, CODE_EXTRA_DETAILS);
         } else {
-            startPhoneAuth(643);
+            startPhoneAuth(REQUEST_CODE_CUSTOMIZE);
         }
     }
 
