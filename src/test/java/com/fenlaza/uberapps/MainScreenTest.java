@@ -129,11 +129,7 @@ public class MainScreenTest extends BackendTest {
     /** A place found by the pickup search becomes the pickup, even right beside the one before. */
     @Test
     public void pickupSearchReplacesThePickupWithANearbyPlace() throws Exception {
-        deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
-        MainScreenActivity main = TestApp.mainScreen("412345678");
-        TestApp.run(main, 1);
-        deviceAt(main, -33.8611, 151.2108);
-        TestApp.run(main, 4);
+        MainScreenActivity main = mainScreenAtCircularQuay();
         PickDropSelectionModel model = Controller.getInstance().getPickDropSelectionModelObserver();
         assertTrue(model.isPickUpSelected());
         ((EditText) main.findViewById(R.id.msa_ed_pickup)).setText("Circular Quay");
@@ -143,7 +139,17 @@ public class MainScreenTest extends BackendTest {
         assertTrue(model.getPickupAddress(), model.getPickupAddress().startsWith("Circular Quay"));
     }
 
-    /** A trip of Sam's that a driver has accepted, requested as the app's booking sends it. */
+    /** Sam's main screen with the device at Circular Quay, once the app has taken that position as the pickup. */
+    private static MainScreenActivity mainScreenAtCircularQuay() throws InterruptedException {
+        deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
+        MainScreenActivity main = TestApp.mainScreen("412345678");
+        TestApp.run(main, 1);
+        deviceAt(main, -33.8611, 151.2108);
+        TestApp.run(main, 4);
+        return main;
+    }
+
+        /** A trip of Sam's that a driver has accepted, requested as the app's booking sends it. */
     static String acceptedTrip() throws Exception {
         Map<String, String> p = new HashMap<>();
         p.put("api_key", "4f9a7c2e1b3d5a6c8e0f1a2b3c4d5e6f");
@@ -294,11 +300,7 @@ public class MainScreenTest extends BackendTest {
     /** A drop search that finds nothing lists nothing and selects no drop; emptying the field clears a chosen drop. */
     @Test
     public void emptyDropSearch() throws Exception {
-        deviceAt(RuntimeEnvironment.getApplication(), -33.8611, 151.2108);
-        MainScreenActivity main = TestApp.mainScreen("412345678");
-        TestApp.run(main, 1);
-        deviceAt(main, -33.8611, 151.2108);
-        TestApp.run(main, 3);
+        MainScreenActivity main = mainScreenAtCircularQuay();
         EditText drop = main.findViewById(R.id.msa_ed_drop);
         drop.setText("Atlantis");
         TestApp.run(main, 3);
