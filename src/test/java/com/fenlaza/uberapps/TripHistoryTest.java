@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -170,12 +171,15 @@ public class TripHistoryTest extends BackendTest {
         dial.addCategory(Intent.CATEGORY_DEFAULT);
         dial.addDataScheme("tel");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(dialer, dial);
-        TripHistoryActivity history = openHistory(SAM);
+        ActivityController<TripHistoryActivity> historyScreen = historyController(SAM);
+        TripHistoryActivity history = historyScreen.get();
 
         View row = rows(upcoming(history), R.id.listupcoming).get(0);
         assertEquals(View.GONE, row.findViewById(R.id.request_cancel).getVisibility());
         row.findViewById(R.id.callMe).performClick();
         TestApp.step(history);
+        // the sheet comes back with its trip when the screen is re-created (a rotation)
+        history = historyScreen.recreate().get();
         DialogFragment sheet = (DialogFragment) history.getSupportFragmentManager().findFragmentByTag("CallAction");
         sheet.requireView().findViewById(R.id.action_call).performClick();
         Intent call = shadowOf(history).getNextStartedActivity();
@@ -252,6 +256,9 @@ public class TripHistoryTest extends BackendTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.run(history, 2);
         assertEquals("cancel", Backend.call("trip", Map.of("trip_id", id)).getJSONObject("response").getString("trip_status"));
+        // the assigned driver is told of the cancel
+        String driverId = Backend.call("trip", Map.of("trip_id", id)).getJSONObject("response").getJSONObject("Driver").getString("driver_id");
+        assertTrue(Views.waitFor(() -> Backend.call("push", Map.of("to_type", "driver", "to_id", driverId)).toString().contains("paid_cancel")));
     }
 
     /** Rule: past trips come ten at a time; the footer loads the next page and then goes away. */
@@ -277,12 +284,16 @@ public class TripHistoryTest extends BackendTest {
 
     /** The app's start with the user saved, then "Your rides" with the Intent the drawer builds. */
     private static TripHistoryActivity openHistory(String phone) throws Exception {
+        return historyController(phone).get();
+    }
+
+    private static ActivityController<TripHistoryActivity> historyController(String phone) throws Exception {
         Activity main = TestApp.mainScreen(phone);
         Intent intent = new Intent(main.getApplicationContext(), TripHistoryActivity.class)
                 .putExtra("userid", com.fenlaza.uberapps.app.Controller.getInstance().getLoggedUser().getUserId())
                 .putExtra("fbuserproimg", "").putExtra("whologin", "").putExtra("password", "");
-        TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class, intent).setup().get();
-        TestApp.run(history, 2);
+        ActivityController<TripHistoryActivity> history = Robolectric.buildActivity(TripHistoryActivity.class, intent).setup();
+        TestApp.run(history.get(), 2);
         return history;
     }
 

@@ -97,10 +97,10 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
         WebService.excuteRequest(TripHistoryActivity.this, params, "https://app.tripservice.example/webservices/1.1.0/index.php/tripapi/updatetrip?",
                 new WebService.DeviceTokenServiceListener() {
                     @Override public void onUpdateDeviceTokenOnServer(Object error, boolean isDataUpdated, VolleyError volley_error) {
-                        // The pager is rebuilt only when the server reports the update succeeded.
-                        // On failure the lists stay as they were and the user is not told.
+                        // Only when the server reports the update succeeded is the driver told and
+                        // the pager rebuilt. On failure the lists stay as they were and the user is not told.
                         if (isDataUpdated) {
-                            setupViewPager(binding.viewpager);
+                            sendNotificationFromRetrofit(tripModel);
                         }
                     }
                 });
@@ -250,9 +250,18 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
         private TripHistoryModel tripHistory;
         private FragCallactionsheetBinding callactionsheetBinding;
 
+        /**
+         * Used when the system re-creates the sheet; the trip comes back from the arguments.
+         */
+        public CallActionSheetDialog() {
+        }
+
         public CallActionSheetDialog(TripHistoryActivity homeScreenActivity, TripHistoryModel tripHistory) {
             activity = homeScreenActivity;
             this.tripHistory = tripHistory;
+            Bundle args = new Bundle();
+            args.putSerializable("tripHistory", tripHistory);
+            setArguments(args);
         }
 
         @Override
@@ -310,6 +319,8 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
 
         @Override public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            activity = (TripHistoryActivity) getActivity();
+            tripHistory = (TripHistoryModel) requireArguments().getSerializable("tripHistory");
             // The dialog has no frame and uses a translucent theme, so the sheet layout draws its
             // own background over the list.
             setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent);
