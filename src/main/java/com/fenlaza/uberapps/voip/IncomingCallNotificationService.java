@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Incoming calls handed over by the push handler: ACTION_INCOMING_CALL posts a notification (with
  * the given id) to accept or reject the invite; ACTION_CANCEL_CALL removes it when the caller
- * hangs up first. Accepting opens VoiceActivity with the invite.
+ * hangs up first. Accepting opens VoiceActivity with the invite, which removes the notification.
  */
 public class IncomingCallNotificationService extends Service {
 
@@ -101,14 +101,21 @@ public class IncomingCallNotificationService extends Service {
     }
 
     private PendingIntent actionIntent(String action, CallInvite callInvite, int notificationId) {
-        Intent intent = new Intent(this, IncomingCallNotificationService.class);
+        // Accept opens VoiceActivity itself: from Android 12 on, a service started from a
+        // notification action may not start an activity.
+        boolean accept = ACTION_ACCEPT.equals(action);
+        Intent intent = new Intent(this, accept ? VoiceActivity.class : IncomingCallNotificationService.class);
         intent.setAction(action);
         intent.putExtra(INCOMING_CALL_INVITE, callInvite);
         intent.putExtra(INCOMING_CALL_NOTIFICATION_ID, notificationId);
         // Accept and reject of one call need distinct request codes, or one would replace the other.
-        int requestCode = notificationId * 2 + (ACTION_ACCEPT.equals(action) ? 0 : 1);
-        return PendingIntent.getService(this, requestCode, intent,
-                Utils.IsAndroidS() ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = notificationId * 2 + (accept ? 0 : 1);
+        int flags = Utils.IsAndroidS() ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        if (accept) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            return PendingIntent.getActivity(this, requestCode, intent, flags);
+        }
+        return PendingIntent.getService(this, requestCode, intent, flags);
     }
 
     @Override

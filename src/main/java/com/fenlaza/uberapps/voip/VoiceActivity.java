@@ -1,5 +1,6 @@
 package com.fenlaza.uberapps.voip;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import java.util.Map;
 /**
  * An in-app voice call with the driver through Twilio Voice: an outgoing call to "callerId" (the
  * driver's number, with the driver as "recipient"), or an incoming call accepted from
- * IncomingCallNotificationService (ACTION_ACCEPT with the invite). Shows the call's state and time,
+ * the ringing notification of IncomingCallNotificationService (ACTION_ACCEPT with the invite). Shows the call's state and time,
  * mutes, holds, switches the speaker and hangs up; the screen closes when the call ends.
  */
 public class VoiceActivity extends BaseCompatActivity {
@@ -112,6 +113,7 @@ public class VoiceActivity extends BaseCompatActivity {
                 finish();
                 return;
             }
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(getIntent().getIntExtra(IncomingCallNotificationService.INCOMING_CALL_NOTIFICATION_ID, 0));
             binding.tvRecipientName.setText(callInvite.getFrom());
             showInCall();
             activeCall = callInvite.accept(this, callListener);
