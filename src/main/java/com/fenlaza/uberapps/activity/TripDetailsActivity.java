@@ -572,11 +572,10 @@ public class TripDetailsActivity extends BaseCompatActivity {
                                         public void run() {
                                             hideProgress();
                                             isDownloadingFile = false;
-                                            // Below Android Q a plain file URI is shared. From Q
-                                            // on, the file sits in app-specific storage and is
-                                            // exposed through the FileProvider authority, which
-                                            // must match the manifest declaration.
-                                            tempFileUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(file) : FileProvider.getUriForFile(TripDetailsActivity.this, "com.fenlaza.uberapps.fileprovider", file);
+                                            // Below Android N a plain file URI is shared. From N
+                                            // on, the file is exposed through the FileProvider
+                                            // authority, which must match the manifest declaration.
+                                            tempFileUri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : FileProvider.getUriForFile(TripDetailsActivity.this, "com.fenlaza.uberapps.fileprovider", file);
                                             tempFileName = file.getName();
                                             openInvoiceFile();
                                         }
