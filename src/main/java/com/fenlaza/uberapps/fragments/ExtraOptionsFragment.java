@@ -112,8 +112,7 @@ public class ExtraOptionsFragment extends BottomSheetDialogFragment implements D
         binding.rvExtras.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvExtras.setItemAnimator(new DefaultItemAnimator());
         binding.rvExtras.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
-        // extraOptionAdapter is never assigned in this class, so the list gets whatever this field
-        // holds.
+        extraOptionAdapter = new ExtraOptionAdapter(getContext(), extraOptions, null);
         binding.rvExtras.setAdapter(extraOptionAdapter);
 
         setLocalizeData(view);
