@@ -120,12 +120,9 @@ public class BaseModel implements Serializable {
         return null;
     }
 
-    /**
-     * Serializes the Class object passed in, not an instance of it.
-     */
-    public static <T> String parseModelToString(Class<T> clazz) {
+    public static <T> String parseModelToString(T model) {
         Gson gson = new Gson();
-        return gson.toJson(clazz);
+        return gson.toJson(model);
     }
 
     public static <T> String parseModelListToString(List<T> list) {
