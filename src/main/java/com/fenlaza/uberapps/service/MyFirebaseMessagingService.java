@@ -410,16 +410,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            // The first run at 10000 ms clears notification 10010 and stops the timer; the 30000
-            // ms period only takes effect if the manager field is still null then.
+            // The first run at 10000 ms clears notification 10010, if a manager was set, and stops
+            // the timer.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (mNotificationManager != null) {
                         mNotificationManager.cancel(10010);
-                        timer.cancel();
                     }
+                    timer.cancel();
                 }
             }, 10000, 30000);
         }
