@@ -160,12 +160,13 @@ public class PushTest extends BackendTest {
     /** Incoming in-app call: the invite rings with accept/reject; accept opens VoiceActivity with the call connected. */
     @Test
     public void callInviteRingsAndAcceptConnectsTheCall() throws Exception {
-        ring("twilio.voice.call", null);
+        ServiceController<IncomingCallNotificationService> service = ring("twilio.voice.call", null);
         assertEquals("client:driver_7", callNotification().extras.getString(Notification.EXTRA_TEXT));
         // accept opens the call screen itself (Android 12 bars a notification's service from starting one)
         assertTrue(callNotification().actions[0].actionIntent.isActivity());
         callNotification().actions[0].actionIntent.send();
         VoiceActivity call = Robolectric.buildActivity(VoiceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
         assertNull(callNotification());
         TestApp.step(call);
         assertEquals(android.view.View.VISIBLE, call.findViewById(R.id.chronometer).getVisibility());

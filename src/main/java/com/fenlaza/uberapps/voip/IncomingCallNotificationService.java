@@ -23,7 +23,8 @@ import java.util.Map;
 /**
  * Incoming calls handed over by the push handler: ACTION_INCOMING_CALL posts a notification (with
  * the given id) to accept or reject the invite; ACTION_CANCEL_CALL removes it when the caller
- * hangs up first. Accepting opens VoiceActivity with the invite, which removes the notification.
+ * hangs up first. Accepting opens VoiceActivity with the invite, which hands the accept back here
+ * to remove the ringing.
  */
 public class IncomingCallNotificationService extends Service {
 
@@ -55,13 +56,7 @@ public class IncomingCallNotificationService extends Service {
             if (callInvite != null) {
                 ringingCalls.remove(callInvite.getCallSid());
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(intent.getIntExtra(INCOMING_CALL_NOTIFICATION_ID, 0));
-                if (ACTION_ACCEPT.equals(action)) {
-                    Intent voiceIntent = new Intent(this, VoiceActivity.class);
-                    voiceIntent.setAction(VoiceActivity.ACTION_ACCEPT);
-                    voiceIntent.putExtra(INCOMING_CALL_INVITE, callInvite);
-                    voiceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(voiceIntent);
-                } else {
+                if (ACTION_REJECT.equals(action)) {
                     callInvite.reject(this);
                 }
             }

@@ -1,7 +1,7 @@
 package com.fenlaza.uberapps.voip;
 
-import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -24,9 +24,10 @@ import java.util.Map;
 
 /**
  * An in-app voice call with the driver through Twilio Voice: an outgoing call to "callerId" (the
- * driver's number, with the driver as "recipient"), or an incoming call accepted from
- * the ringing notification of IncomingCallNotificationService (ACTION_ACCEPT with the invite). Shows the call's state and time,
- * mutes, holds, switches the speaker and hangs up; the screen closes when the call ends.
+ * driver's number, with the driver as "recipient"), or an incoming call accepted from the ringing
+ * notification of IncomingCallNotificationService (ACTION_ACCEPT with the invite). Shows the call's
+ * state and time, mutes, holds, switches the speaker and hangs up; the screen closes when the call
+ * ends.
  */
 public class VoiceActivity extends BaseCompatActivity {
 
@@ -113,7 +114,7 @@ public class VoiceActivity extends BaseCompatActivity {
                 finish();
                 return;
             }
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(getIntent().getIntExtra(IncomingCallNotificationService.INCOMING_CALL_NOTIFICATION_ID, 0));
+            startService(new Intent(this, IncomingCallNotificationService.class).setAction(ACTION_ACCEPT).putExtras(getIntent()));
             binding.tvRecipientName.setText(callInvite.getFrom());
             showInCall();
             activeCall = callInvite.accept(this, callListener);
