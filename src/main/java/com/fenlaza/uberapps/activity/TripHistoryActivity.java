@@ -98,7 +98,8 @@ public class TripHistoryActivity extends BaseCompatActivity implements UpcomingT
                 new WebService.DeviceTokenServiceListener() {
                     @Override public void onUpdateDeviceTokenOnServer(Object error, boolean isDataUpdated, VolleyError volley_error) {
                         // Only when the server reports the update succeeded is the driver told and
-                        // the pager rebuilt. On failure the lists stay as they were and the user is not told.
+                        // the pager rebuilt. On failure the lists stay as they were and the user is
+                        // not told.
                         if (isDataUpdated) {
                             sendNotificationFromRetrofit(tripModel);
                         }
